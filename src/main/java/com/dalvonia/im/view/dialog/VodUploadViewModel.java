@@ -1,0 +1,7 @@
+package com.dalvonia.im.view.dialog;
+
+/**
+ * Declares no members.
+ */
+public class VodUploadViewModel {
+}

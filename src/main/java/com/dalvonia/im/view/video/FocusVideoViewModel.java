@@ -1,0 +1,28 @@
+package com.dalvonia.im.view.video;
+
+import com.dalvonia.im.base.BaseViewModel;
+import com.dalvonia.im.base.NetConfig;
+import com.dalvonia.im.model.VideoListBean;
+import com.dalvonia.leiel_android_net.net.NetCallBack;
+import com.dalvonia.leiel_android_net.net.NetWork;
+import com.lzy.okgo.model.Response;
+
+import java.util.HashMap;
+
+public class FocusVideoViewModel extends BaseViewModel<Integer>{
+
+    /**
+     * Only to_userid is sent; position stays in the closure so observers know which list item to
+     * update.
+     */
+    public void load(String to_userid, final int position){
+        HashMap<String, String>  params = new HashMap<>();
+        params.put("to_userid", to_userid);
+        NetWork.post(NetConfig.NETROOT+"/focus/video_focus", this, params, new NetCallBack<VideoListBean>() {
+            @Override
+            public void onSuccess(Response<VideoListBean> response) {
+                getData().setValue(position);
+            }
+        });
+    }
+}
