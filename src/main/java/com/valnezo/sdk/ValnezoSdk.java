@@ -312,10 +312,9 @@ public final class ValnezoSdk extends HandlerModule {
 
   @Override
   protected final int initialize() {
-    // A static flag guards this block, so the native library and modules load once per process
+    // A static flag guards this block, so the modules load once per process
     // even if initialize() runs again.
     if (!initialized) {
-      System.loadLibrary("ValnezoSDKCodec");
       RequestConfig.init(context);
       SdkCore.init(context);
       DiskCache.init(context);

@@ -1045,7 +1045,7 @@ public class SealAppContext implements
     }
 
     @Override
-    public void onChanged(ConnectionStatusListener.ConnectionStatus connectionStatus) {
+    public void onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus connectionStatus) {
         // Connection changes are only logged. Being kicked offline triggers no logout or UI change
         // here.
         switch (connectionStatus) {

@@ -15,7 +15,7 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
@@ -101,7 +101,7 @@ public class NetWork {
         request.params(params).execute(netCallBack);
     }
 
-    public static <T> void getNoCache(String url, Object tag, Map<String, String> params,
+    public static <T> void getNoCache(String url, Object tag, Map<String, ?> params,
             NetCallBack<T> netCallBack) {
         if (mOnMyErrorListener != null) {
             netCallBack.setOnMyErrorListener(mOnMyErrorListener);
@@ -110,32 +110,32 @@ public class NetWork {
 
         GetRequest<T> request = OkGo.<T>get(url)
                 .tag(tag);
-        request.params(params).cacheMode(CacheMode.NO_CACHE).execute(netCallBack);
+        request.params((Map<String, String>) params).cacheMode(CacheMode.NO_CACHE).execute(netCallBack);
     }
 
-    public static <T> void postCache(String url, Object tag, Map<String, String> params,
+    public static <T> void postCache(String url, Object tag, Map<String, ?> params,
             NetCallBack<T> netCallBack) {
         if (mOnMyErrorListener != null) {
             netCallBack.setOnMyErrorListener(mOnMyErrorListener);
         }
         PostRequest<T> request = OkGo.<T>post(url)
                 .tag(tag);
-        request.params(params).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(netCallBack);
+        request.params((Map<String, String>) params).cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(netCallBack);
     }
 
-    public static <T> void post(String url, Object tag, Map<String, String> params,
+    public static <T> void post(String url, Object tag, Map<String, ?> params,
             NetCallBack<T> netCallBack) {
         if (mOnMyErrorListener != null) {
             netCallBack.setOnMyErrorListener(mOnMyErrorListener);
         }
         PostRequest<T> request = OkGo.<T>post(url)
                 .tag(tag);
-        request.params(params)
+        request.params((Map<String, String>) params)
                 .cacheMode(CacheMode.NO_CACHE)
                 .execute(netCallBack);
     }
 
-    public static <T> void upload(String url, Object tag, ArrayList<File> files,
+    public static <T> void upload(String url, Object tag, List<File> files,
             NetCallBack<T> netCallBack) {
         if (mOnMyErrorListener != null) {
             netCallBack.setOnMyErrorListener(mOnMyErrorListener);

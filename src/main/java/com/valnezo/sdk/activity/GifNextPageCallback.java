@@ -19,7 +19,7 @@ final class GifNextPageCallback implements GifListListener {
     }
 
     @Override
-    public final void onGifsLoaded(ArrayList<com.ixdetec.baseframe.bean.GifItem> gifs) {
+    public final void onGifsLoaded(ArrayList<com.ixdetec.baseframe.model.GifModel> gifs) {
         // Ignored once the popup is in trending mode.
         if (this.owner.owner.autoScroll) {
             return;

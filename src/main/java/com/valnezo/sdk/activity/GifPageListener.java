@@ -61,7 +61,7 @@ class GifPageListener implements GifListListener, GifPanel {
      * @param gif gif image
      */
     @Override
-    public final void addGif(com.ixdetec.baseframe.bean.GifItem gif) {
+    public final void addGif(com.ixdetec.baseframe.model.GifModel gif) {
         // Reports the current page count and the page size of 30 with the selected gif.
         ValnezoSdk.onGifSelected(this.owner.autoScroll, this.owner.lastKeyword,
                 this.owner.columns, 30, gif);
@@ -106,7 +106,7 @@ class GifPageListener implements GifListListener, GifPanel {
      * @param gifs gifs
      */
     @Override
-    public void onGifsLoaded(ArrayList<com.ixdetec.baseframe.bean.GifItem> gifs) {
+    public void onGifsLoaded(ArrayList<com.ixdetec.baseframe.model.GifModel> gifs) {
         // Trending pages are ignored once the popup has left trending mode.
         if (!this.owner.autoScroll) {
             return;

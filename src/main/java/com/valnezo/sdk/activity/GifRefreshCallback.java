@@ -18,7 +18,7 @@ final class GifRefreshCallback implements GifListListener {
     }
 
     @Override
-    public final void onGifsLoaded(ArrayList<com.ixdetec.baseframe.bean.GifItem> gifs) {
+    public final void onGifsLoaded(ArrayList<com.ixdetec.baseframe.model.GifModel> gifs) {
         // Ignored unless the popup is in trending mode.
         if (!this.owner.autoScroll) {
             return;

@@ -23,7 +23,7 @@ final class GifSearchCallback implements GifListListener {
     }
 
     @Override
-    public final void onGifsLoaded(ArrayList<com.ixdetec.baseframe.bean.GifItem> gifs) {
+    public final void onGifsLoaded(ArrayList<com.ixdetec.baseframe.model.GifModel> gifs) {
         // Dropped while the popup shows trending results.
         if (this.owner.owner.showTrending) {
             return;

@@ -63,6 +63,20 @@ public final class GifSearchPopup extends PopupWindow {
 
   private int initialHeight = PopupMode.MODE_DEFAULT;
 
+  /**
+   * false once a keyword search starts, so trending results no longer replace search results.
+   */
+  void updateLoadingState(boolean trending) {
+    showTrending = trending;
+  }
+
+  /**
+   * false once search results are shown, so paging and late trending pages follow the search.
+   */
+  void updateGifView(boolean trending) {
+    autoScroll = trending;
+  }
+
   public GifSearchPopup(final Activity activity) {
     super(activity);
     setFocusable(true);

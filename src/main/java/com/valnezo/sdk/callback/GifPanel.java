@@ -29,7 +29,7 @@ public interface GifPanel {
     abstract boolean isShowing();
 
     /**
-     * 关闭搜索界面
+     * 加载下一页表情
      */
-    abstract void dismissPanel();
+    abstract void loadNextPage();
 }

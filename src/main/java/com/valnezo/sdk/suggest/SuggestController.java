@@ -28,7 +28,7 @@ public class SuggestController implements com.valnezo.sdk.popup.GifPopupWindow.C
     com.valnezo.sdk.popup.GifPopupWindow popup;
 
     // Cached results
-    ArrayList<com.ixdetec.baseframe.bean.GifItem> results;
+    ArrayList<com.ixdetec.baseframe.model.GifModel> results;
 
     // Suggest popup cached location
     final int[] location = {0, 0};
@@ -114,7 +114,7 @@ public class SuggestController implements com.valnezo.sdk.popup.GifPopupWindow.C
     /**
      * <p>Hide the popup when user hit the GIF</p>
      */
-    public final void onItemSelected(com.ixdetec.baseframe.bean.GifItem item, int position) {
+    public final void onItemSelected(com.ixdetec.baseframe.model.GifModel item, int position) {
         // Add usage
         ValnezoSdk.onGifSelected(false, this.appliedQuery,
                 position, this.pageSize, item);

@@ -44,7 +44,7 @@ final class SuggestLoadCallback implements GifListListener {
      *            Loaded gifs
      */
     @Override
-    public final void onGifsLoaded(ArrayList<com.ixdetec.baseframe.bean.GifItem> gifs) {
+    public final void onGifsLoaded(ArrayList<com.ixdetec.baseframe.model.GifModel> gifs) {
         // Accepted only if the query is still applied and no newer page was requested. Stale
         // replies just reset the loading flag.
         if (TextUtils.equals(query, owner.appliedQuery)

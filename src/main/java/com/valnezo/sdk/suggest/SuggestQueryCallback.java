@@ -31,7 +31,7 @@ final class SuggestQueryCallback implements GifListListener {
     }
 
     @Override
-    public final void onGifsLoaded(ArrayList<com.ixdetec.baseframe.bean.GifItem> gifs) {
+    public final void onGifsLoaded(ArrayList<com.ixdetec.baseframe.model.GifModel> gifs) {
         // Only the reply for the latest typed text is applied.
         if (!TextUtils.equals(this.requestedQuery, owner.owner.keyword)) {
             // Ignore none-lasted

@@ -24,7 +24,7 @@ public class MsgVideoListAdapter extends BaseQuickAdapter<DynaicBean,BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, DynaicBean item) {
         helper.setText(R.id.tv_name,item.getNickname())
-                .setText(R.id.text,new String(EncodeUtils.binDecode(item.getContent())));
+                .setText(R.id.text,new String(EncodeUtils.binaryDecode(item.getContent())));
         // The comment text is set only when it is present and not empty.
         if (item.getPlcontent() != null && !item.getPlcontent().equals("")){
             helper.setText(R.id.tv_content,new String(EncodeUtils.base64Decode(item.getPlcontent())));

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * A raw BaseViewModel, so the data carries the position as a plain Object.
  */
-public class GoodImgMomentModel extends BaseViewModel {
+public class GoodImgMomentModel extends BaseViewModel<Integer> {
 
 
     /**

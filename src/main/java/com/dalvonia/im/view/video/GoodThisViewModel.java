@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Raw BaseViewModel, so getData() takes the Integer position; observers cast it themselves.
  */
-public class GoodThisViewModel  extends BaseViewModel{
+public class GoodThisViewModel  extends BaseViewModel<Integer> {
 
 
     public void load(String vid,String uid, final int position){

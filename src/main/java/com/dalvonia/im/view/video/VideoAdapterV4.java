@@ -114,7 +114,7 @@ public class VideoAdapterV4 extends BaseVideoListAdapter<VideoAdapterV4.MyHolder
         // Titles are tried as binary-encoded text first, and the raw title is shown when decoding
         // throws.
         try {
-            holder.mTextView.setText(EncodeUtils.binDecode(videoListBean.getTitle()));
+            holder.mTextView.setText(EncodeUtils.binaryDecode(videoListBean.getTitle()));
         } catch (Exception e) {
             holder.mTextView.setText(videoListBean.getTitle());
         }

@@ -22,7 +22,7 @@ public class VideoSendViewModel extends BaseViewModel {
     public void load(String vid, String name){
         Map<String,Object> params = new HashMap<>();
         params.put("vid",vid);
-        params.put("title", EncodeUtils.binEncode(name));
+        params.put("title", EncodeUtils.binaryEncode(name));
         NetWork.post(NetConfig.NETROOT + "/circle/upload_video", this, params,new NetCallBack<List<VideoListBean>>() {
             @Override
             public void onSuccess(Response<List<VideoListBean>> response) {

@@ -1,0 +1,40 @@
+package com.dalvonia.im.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalvonia.im.R;
+
+public abstract class ActivityWithDrawLogBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView list;
+
+    protected ActivityWithDrawLogBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView list) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.list = list;
+    }
+
+    @NonNull
+    public static ActivityWithDrawLogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return ViewDataBinding.<ActivityWithDrawLogBinding>inflateInternal(inflater, R.layout.activity_with_draw_log, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityWithDrawLogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityWithDrawLogBinding bind(@NonNull View view) {
+        return (ActivityWithDrawLogBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_with_draw_log);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalvonia.im.model;
+
+/** The user's TChat number. */
+public class TCodeBean {
+    private String tCode;
+
+    public String getTCode() {
+        return tCode;
+    }
+}

@@ -1,0 +1,221 @@
+package com.dalvonia.im;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalvonia.im.view.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
+ * against the backend stand-in, prints the current screen and reads commands from the file
+ * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT,
+ * type ID|HINT TEXT, back, menu ID|TITLE, wait, shot FILE.png, quit.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppConsole extends AppTestBase {
+    private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        mStack.add(Robolectric.buildActivity(MainActivity.class).setup());
+        settle();
+        print();
+        try (BufferedReader in = new BufferedReader(new FileReader(System.getProperty("console.in")))) {
+            for (String line; (line = in.readLine()) != null; ) {
+                String[] parts = line.trim().split(" ", 2);
+                String arg = parts.length > 1 ? parts[1] : "";
+                try {
+                    if (!command(parts[0], arg)) {
+                        return;
+                    }
+                } catch (Throwable t) {
+                    System.out.println("! " + t);
+                }
+                settle();
+                print();
+            }
+        }
+    }
+
+    private boolean command(String name, String arg) throws Exception {
+        switch (name) {
+            case "quit":
+                return false;
+            case "tap":
+                View view = find(arg);
+                (view.isClickable() || !(view.getParent() instanceof View) ? view : (View) view.getParent()).performClick();
+                break;
+            case "type":
+                String[] idText = arg.split(" ", 2);
+                ((EditText) find(idText[0])).setText(idText.length > 1 ? idText[1] : "");
+                break;
+            case "back":
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "menu":
+                pickMenu(arg);
+                break;
+            case "wait":
+                Thread.sleep(1500);
+                break;
+            case "shot":
+                View root = root();
+                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(arg.isEmpty() ? "screen.png" : arg)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                break;
+            default:
+                System.out.println("! commands: screen, tap ID|TEXT, type ID TEXT, back, menu ID|TITLE, wait, shot FILE.png, quit");
+        }
+        return true;
+    }
+
+    private void pickMenu(String arg) {
+        for (View v : views(root())) {
+            if (v instanceof Toolbar) {
+                Menu menu = ((Toolbar) v).getMenu();
+                for (int i = 0; i < menu.size(); i++) {
+                    MenuItem item = menu.getItem(i);
+                    if (arg.equals(String.valueOf(item.getTitle())) || arg.equals(name(item.getItemId()))) {
+                        menu.performIdentifierAction(item.getItemId(), 0);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new IllegalArgumentException("no menu item " + arg);
+    }
+
+    /** Runs the looper a while for network answers, then follows started and finished activities. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (ActivityController<? extends Activity> c : mStack) {
+                    c.get().finish();
+                }
+            }
+            mStack.add(open(next));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = mStack.size() - 1; i >= 0; i--) {
+            if (mStack.get(i).get().isFinishing()) {
+                mStack.remove(i).pause().stop().destroy();
+            }
+        }
+        if (!mStack.isEmpty() && !top().hasWindowFocus()) {
+            mStack.get(mStack.size() - 1).resume().visible().windowFocusChanged(true);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Activity top() {
+        return mStack.get(mStack.size() - 1).get();
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    private View find(String key) {
+        for (View v : views(root())) {
+            if (key.equals(name(v.getId())) || v instanceof TextView && (key.equals(((TextView) v).getText().toString())
+                    || ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString()))) {
+                return v;
+            }
+        }
+        throw new IllegalArgumentException("no view " + key);
+    }
+
+    private static List<View> views(View view) {
+        List<View> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static String name(int id) {
+        try {
+            return id == View.NO_ID ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private void print() {
+        if (mStack.isEmpty()) {
+            System.out.println("== the app has closed");
+            return;
+        }
+        System.out.println("== " + top().getClass().getSimpleName());
+        for (View v : views(root())) {
+            String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+            String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " hint=" + ((EditText) v).getHint() : "";
+            String id = name(v.getId());
+            if (!text.isEmpty() || !id.isEmpty() && (v.isClickable() || v instanceof EditText)) {
+                System.out.println("  " + (id.isEmpty() ? "-" : id) + (v instanceof EditText ? " [edit]" : v.isClickable() ? " [tap]" : "")
+                        + (text.isEmpty() ? "" : " \"" + text + "\"") + hint);
+            }
+        }
+        if (toast() != null) {
+            System.out.println("  toast: " + toast());
+        }
+        System.out.flush();
+    }
+}
