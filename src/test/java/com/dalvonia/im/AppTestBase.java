@@ -3,28 +3,59 @@ package com.dalvonia.im;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app against the backend stand-in, and acts on its screens as a person would. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** AppOpsManager's operation code for drawing over other apps. */
+    private static final int SYSTEM_ALERT_WINDOW = 24;
 
     @BeforeClass
     public static void startServer() throws Exception {
         TestServer.start();
+    }
+
+    /** The app's toasts are then plain system toasts, which the host records. */
+    @Before
+    public void plainToasts() {
+        ShadowSettings.setCanDrawOverlays(false);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(SYSTEM_ALERT_WINDOW, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+    }
+
+    /** utilcode keeps its preference and cache objects in static maps: each test starts without them. */
+    @After
+    public void forgetStaticCaches() throws Exception {
+        for (String[] map : new String[][]{{"com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP"},
+                {"com.blankj.utilcode.util.CacheDoubleUtils", "CACHE_MAP"}}) {
+            Field field = Class.forName(map[0]).getDeclaredField(map[1]);
+            field.setAccessible(true);
+            ((Map<?, ?>) field.get(null)).clear();
+        }
     }
 
     /** Runs the main looper until condition holds (network answers arrive on it), up to five seconds. */
@@ -36,7 +67,7 @@ public abstract class AppTestBase {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out; last toast: " + toast() + "; server: " + TestServer.log());
             }
             try {
                 Thread.sleep(20);
@@ -46,8 +77,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The text of the latest toast (the app's toasts show it in a view of their own). */
     protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = toast.getView().findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
     }
 
     protected static String string(int id) {

@@ -80,6 +80,7 @@ public class StartAndLoginTest extends AppTestBase {
         tap(details.findViewById(R.id.login));
         waitForToast(R.string.please_set_your_password);
         ((EditText) details.findViewById(R.id.password)).setText("secret1");
+        ((EditText) details.findViewById(R.id.idname)).setText("Rega Person");
         ((EditText) details.findViewById(R.id.name)).setText("Rega");
         tap(details.findViewById(R.id.login));
         waitForToast(R.string.please_your_country);

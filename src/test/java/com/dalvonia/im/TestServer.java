@@ -58,6 +58,13 @@ public final class TestServer {
         return sUrl;
     }
 
+    /** The server's last console lines, for failure messages. */
+    static String log() {
+        synchronized (sLines) {
+            return String.join("\n", sLines.subList(Math.max(0, sLines.size() - 8), sLines.size()));
+        }
+    }
+
     /** POSTs form fields (name, value, ...) to path under the first API root; the answer's body. */
     public static String post(String path, String... fields) throws Exception {
         StringBuilder form = new StringBuilder();
