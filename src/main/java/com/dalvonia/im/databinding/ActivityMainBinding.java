@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.dalvonia.im.R;
 
@@ -17,12 +18,16 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final ViewPager pager;
 
   @NonNull
+  public final FrameLayout root;
+
+  @NonNull
   public final TabLayout tabLayout;
 
   protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewPager pager, TabLayout tabLayout) {
+      ViewPager pager, FrameLayout root, TabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pager = pager;
+    this.root = root;
     this.tabLayout = tabLayout;
   }
 
