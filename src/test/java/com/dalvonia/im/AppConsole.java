@@ -36,7 +36,7 @@ import java.util.List;
  * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
  * against the backend stand-in, prints the current screen and reads commands from the file
  * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT,
- * type ID|HINT TEXT, back, menu ID|TITLE, wait, shot FILE.png, quit.
+ * type ID|editN TEXT, back, menu ID|TITLE, wait, shot FILE.png, quit.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -45,6 +45,7 @@ public class AppConsole extends AppTestBase {
 
     @Test
     public void run() throws Exception {
+        java.util.logging.Logger.getLogger("").setLevel(java.util.logging.Level.WARNING);
         mStack.add(Robolectric.buildActivity(MainActivity.class).setup());
         settle();
         print();
@@ -69,6 +70,8 @@ public class AppConsole extends AppTestBase {
         switch (name) {
             case "quit":
                 return false;
+            case "screen":
+                break;
             case "tap":
                 View view = find(arg);
                 (view.isClickable() || !(view.getParent() instanceof View) ? view : (View) view.getParent()).performClick();
@@ -100,7 +103,7 @@ public class AppConsole extends AppTestBase {
                 }
                 break;
             default:
-                System.out.println("! commands: screen, tap ID|TEXT, type ID TEXT, back, menu ID|TITLE, wait, shot FILE.png, quit");
+                System.out.println("! commands: screen, tap ID|TEXT, type ID|editN TEXT, back, menu ID|TITLE, wait, shot FILE.png, quit");
         }
         return true;
     }
@@ -168,7 +171,7 @@ public class AppConsole extends AppTestBase {
 
     private View find(String key) {
         for (View v : views(root())) {
-            if (key.equals(name(v.getId())) || v instanceof TextView && (key.equals(((TextView) v).getText().toString())
+            if (key.equals(name(v.getId())) || key.equals(editKey(v)) || v instanceof TextView && (key.equals(((TextView) v).getText().toString())
                     || ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString()))) {
                 return v;
             }
@@ -190,6 +193,20 @@ public class AppConsole extends AppTestBase {
         return out;
     }
 
+    /** "editN" names the N-th field without an id on the screen. */
+    private String editKey(View view) {
+        int n = 0;
+        for (View v : views(root())) {
+            if (v instanceof EditText && v.getId() == View.NO_ID) {
+                n++;
+                if (v == view) {
+                    return "edit" + n;
+                }
+            }
+        }
+        return null;
+    }
+
     private static String name(int id) {
         try {
             return id == View.NO_ID ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
@@ -207,8 +224,8 @@ public class AppConsole extends AppTestBase {
         for (View v : views(root())) {
             String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
             String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " hint=" + ((EditText) v).getHint() : "";
-            String id = name(v.getId());
-            if (!text.isEmpty() || !id.isEmpty() && (v.isClickable() || v instanceof EditText)) {
+            String id = v instanceof EditText && v.getId() == View.NO_ID ? editKey(v) : name(v.getId());
+            if (!text.isEmpty() || v instanceof EditText || !id.isEmpty() && v.isClickable()) {
                 System.out.println("  " + (id.isEmpty() ? "-" : id) + (v instanceof EditText ? " [edit]" : v.isClickable() ? " [tap]" : "")
                         + (text.isEmpty() ? "" : " \"" + text + "\"") + hint);
             }
