@@ -262,6 +262,9 @@ def tcode_info(p, me):
     return {"tCode": me["tcode"]}
 
 
+# The discover dot: the app compares these ids with the first item it last saw in the type-2 lists
+# (SP "video_find" = circles/video_listV2's "id", SP "moment_find" = life/friends_listV1's "uid"),
+# so those lists must give the same value, newest first.
 @route("circle/video_find")
 def video_find(p, me):
     return {"id": S.videos[-1]["id"] if S.videos else ""}
@@ -282,14 +285,15 @@ def friend_list(p, me):
 @route("severfriend/friend_detail")
 def friend_detail(p, me):
     u = user(need(p, "id")[0])
-    return Reply(contact(u, me), 1 if is_friend(me["id"], u["id"]) else 0)
+    # state: the role a group member list would give, "1" a plain member (chat settings list it so)
+    return Reply(dict(contact(u, me), state="1"), 1 if is_friend(me["id"], u["id"]) else 0)
 
 
 @route("severfriend/friend_search")
 def friend_search(p, me):
     u = find_user(p.get("keyword", ""))
-    if u is None:
-        raise Err(2, "ERROR_USER_NOT_FOUND", "No such user")
+    if u is None:  # no errmsg: the app toasts its own text for code 2, which an errmsg toast would replace
+        raise Err(2, "ERROR_USER_NOT_FOUND", "")
     return user_info(u)
 
 
@@ -336,7 +340,7 @@ def friend_successful(p, me):
     rid = need(p, "id")[0]
     req = next((r for r in S.requests if r["id"] == rid and r["to"] == me["id"]), None)
     if req is None:
-        raise Err(2, "ERROR_REQUEST_NOT_FOUND", "No such friend request")
+        raise Err(2, "ERROR_REQUEST_NOT_FOUND", "")  # the app's own text (add_fail)
     req["status"] = "1"
     S.friends.setdefault(me["id"], set()).add(req["from"])
     S.friends.setdefault(req["from"], set()).add(me["id"])
@@ -347,7 +351,7 @@ def friend_successful(p, me):
 def friend_remove(p, me):
     u = other(p, me)
     if not is_friend(me["id"], u["id"]):
-        raise Err(2, "ERROR_FRIEND_NOT", "You are not friends")
+        raise Err(2, "ERROR_FRIEND_NOT", "")  # the app's own text (del_firend_err_01)
     S.friends[me["id"]].discard(u["id"])
     S.friends[u["id"]].discard(me["id"])
     S.notes.pop((me["id"], u["id"]), None)

@@ -259,7 +259,9 @@ public final class IMStore {
     public synchronized List<Conversation> conversations() {
         Map<String, Conversation> map = new LinkedHashMap<>();
         if (mUserId == null) return new ArrayList<>();
-        for (Rec r : mRecs) {
+        // newest message first, so that conversations sent within the same millisecond keep that order
+        for (int i = mRecs.size() - 1; i >= 0; i--) {
+            Rec r = mRecs.get(i);
             String peer = r.mPersisted ? peerOf(r, mUserId) : null;
             if (peer != null) map.put(r.mType + "\n" + peer, null);
         }

@@ -19,9 +19,11 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dalvonia.im.R;
 import com.dalvonia.im.base.MyApp;
 import com.dalvonia.im.databinding.ActivityMainBinding;
+import com.dalvonia.im.model.ContactBean;
 import com.dalvonia.im.other.AppManager;
 import com.dalvonia.im.other.MessageEvent;
 import com.dalvonia.im.view.contacts.ContactsFragmentV2;
+import com.dalvonia.im.view.contacts.ContactsViewModel;
 import com.dalvonia.im.view.conversation.DismissConversationListFragment;
 import com.dalvonia.im.view.conversation.MyConversationListFragment;
 import com.dalvonia.im.view.discover.DiscoverFragment;
@@ -37,7 +39,10 @@ import com.dalvonia.im.view.video.VideoFindViewModel;
 import com.dalvonia.leiel_android_core.base.SwipeActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -55,17 +60,15 @@ public class MainActivity extends SwipeActivity {
     private List<Fragment> mFragments;
     private List<String> mTitles;
     private Badge mBadge;
+    private ContactsFragmentV2 mContacts;
+    private ContactsViewModel mContactsViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!AppManager.isIsFirstInit()) {
-            ActivityUtils.startActivity(SelectLanguageActivity.class);
-            finish();
-            return;
-        }
         if (!MyApp.getInstance().isLogin()) {
-            ActivityUtils.startActivity(LoginActivity.class);
+            // the first-start flag lives in the prefs of the user id, so it is read before login
+            ActivityUtils.startActivity(AppManager.isIsFirstInit() ? LoginActivity.class : SelectLanguageActivity.class);
             finish();
             return;
         }
@@ -81,8 +84,8 @@ public class MainActivity extends SwipeActivity {
 
         MyConversationListFragment chats = new MyConversationListFragment();
         chats.setUri(chatListUri());
-        mFragments = Arrays.asList(chats, ContactsFragmentV2.newInstance(), DiscoverFragment.newInstance(),
-                MineFragment.newInstance());
+        mContacts = ContactsFragmentV2.newInstance();
+        mFragments = Arrays.asList(chats, mContacts, DiscoverFragment.newInstance(), MineFragment.newInstance());
         mTitles = Arrays.asList(getString(R.string.tab_chats), getString(R.string.tab_contacts),
                 getString(R.string.tab_discover), getString(R.string.me));
         mBinding.pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -110,6 +113,35 @@ public class MainActivity extends SwipeActivity {
             }
         });
         watchNews();
+        mContactsViewModel = ViewModelProviders.of(this).get(ContactsViewModel.class);
+        mContactsViewModel.getData().observe(this, new Observer<List<ContactBean>>() {
+            @Override
+            public void onChanged(@Nullable List<ContactBean> list) {
+                mContacts.setNewData(list == null ? null : new ArrayList<>(list));
+            }
+        });
+        mContactsViewModel.load();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if (event.isFriendChange()) {
+            mContactsViewModel.load();
+        }
+    }
+
+    /** The log-out row of the me tab. */
+    public void unLogin(View view) {
+        ((MineFragment) mFragments.get(3)).unLogin();
     }
 
     private Uri chatListUri() {

@@ -211,10 +211,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            // set once: once shown, the layout's params hold its view holder
+            ViewGroup.LayoutParams params = emptyView.getLayoutParams();
+            int height = params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height;
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         }
-        ViewGroup.LayoutParams params = emptyView.getLayoutParams();
-        int height = params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height;
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
