@@ -22,6 +22,7 @@ import io.rong.imkit.widget.provider.DefaultProviders;
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.IMStore;
 import io.rong.imlib.IRongCallback;
+import io.rong.imlib.MediaServer;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
@@ -154,8 +155,9 @@ public class RongIM {
     // ---- sending
 
     /**
-     * The send listener may change or drop (null) the message; then the message is stored and
-     * reported attached, then sent or failed (the receiver blacklisted the sender).
+     * The send listener may change or drop (null) the message; an image is uploaded to the media
+     * server (its remote uri); then the message is stored and reported attached, then sent or
+     * failed (the receiver blacklisted the sender).
      */
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {
         if (sStore.getUserId() == null) {
@@ -164,6 +166,10 @@ public class RongIM {
         }
         Message m = mSendMessageListener == null ? message : mSendMessageListener.onSend(message);
         if (m == null) return;
+        if (m.getContent() instanceof ImageMessage && ((ImageMessage) m.getContent()).getRemoteUri() == null) {
+            ImageMessage image = (ImageMessage) m.getContent();
+            image.setRemoteUri(MediaServer.upload(image.getLocalUri()));
+        }
         sStore.store(m, false, null);
         boolean sent = m.getSentStatus() == Message.SentStatus.SENT;
         sStore.post(() -> {

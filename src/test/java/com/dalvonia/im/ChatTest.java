@@ -72,6 +72,7 @@ import io.rong.imlib.IMStore;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
 import io.rong.message.InformationNotificationMessage;
 import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
@@ -248,6 +249,21 @@ public class ChatTest extends AppTestBase {
         Intent web = nextStarted();
         assertNotNull(web);
         assertEquals("http://qr.example.test/page", web.getStringExtra("url"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void longPressOnAnImageCollectsItFromItsUploadedAddress() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        befriend(ann, bob);
+        Uri image = Uri.fromFile(qrImage("a picture"));
+        send(bob, ann, ImageMessage.obtain(image, image, false));
+        enter(ann);
+        ConversationActivity chat = openChat(bob);
+        waitFor(() -> ((ListView) chat.findViewById(R.id.rc_list)).getCount() == 1);
+        pick(longPress(chat, 0), R.string.collection);
+        waitForToast(R.string.collection_ok);
     }
 
     @Test
