@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app: builds what is missing, then runs it under Robolectric (its host here) from the
 # launcher, with the backend stand-in on 127.0.0.1, driven from this terminal by the console in
-# src/test/java/com/dalvonia/im/AppConsole.java. Type commands (screen, tap ID|TEXT, type ID TEXT,
+# src/test/java/com/dalvonia/im/AppConsole.java. Type commands (screen, tap ID|TEXT, type ID|editN TEXT, enter ID|editN,
 # back, menu ID|TITLE, wait, shot FILE.png, quit); Ctrl-D ends.
 set -euo pipefail
 cd "$(dirname "$0")/.."

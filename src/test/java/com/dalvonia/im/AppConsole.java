@@ -13,6 +13,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +38,7 @@ import java.util.List;
  * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
  * against the backend stand-in, prints the current screen and reads commands from the file
  * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT,
- * type ID|editN TEXT, back, menu ID|TITLE, wait, shot FILE.png, quit.
+ * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, wait, shot FILE.png, quit.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -80,6 +82,9 @@ public class AppConsole extends AppTestBase {
                 String[] idText = arg.split(" ", 2);
                 ((EditText) find(idText[0])).setText(idText.length > 1 ? idText[1] : "");
                 break;
+            case "enter":
+                ((EditText) find(arg)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (dialog != null && dialog.isShowing()) {
@@ -103,7 +108,7 @@ public class AppConsole extends AppTestBase {
                 }
                 break;
             default:
-                System.out.println("! commands: screen, tap ID|TEXT, type ID|editN TEXT, back, menu ID|TITLE, wait, shot FILE.png, quit");
+                System.out.println("! commands: screen, tap ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, wait, shot FILE.png, quit");
         }
         return true;
     }
@@ -127,8 +132,12 @@ public class AppConsole extends AppTestBase {
     /** Runs the looper a while for network answers, then follows started and finished activities. */
     private void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
+            if (!mStack.isEmpty() && root().getWidth() > 0) {
+                // a frame: running animations (a pager turning its page) move on
+                root().draw(new Canvas(Bitmap.createBitmap(root().getWidth(), root().getHeight(), Bitmap.Config.ARGB_8888)));
+            }
         }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -181,7 +190,8 @@ public class AppConsole extends AppTestBase {
 
     private static List<View> views(View view) {
         List<View> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || view.getParent() instanceof View
+                && !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return out;
         }
         out.add(view);

@@ -42,6 +42,9 @@ public final class TestServer {
         Thread pump = new Thread(() -> {
             try {
                 for (String line; (line = reader.readLine()) != null; ) {
+                    if (line.startsWith("code for ")) {
+                        System.out.println("[server] " + line);
+                    }
                     synchronized (sLines) {
                         sLines.add(line);
                         sLines.notifyAll();
