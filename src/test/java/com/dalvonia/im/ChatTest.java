@@ -41,6 +41,7 @@ import com.dalvonia.im.view.conversation.ConversationActivity;
 import com.dalvonia.im.view.conversation.ConversationDoubleActivity;
 import com.dalvonia.im.view.conversation.MyConversationListFragment;
 import com.dalvonia.im.view.group.ChatInfoActivity;
+import com.dalvonia.im.view.other.ComplaintActivity;
 import com.dalvonia.im.view.person.PersonActivity;
 import com.dalvonia.im.view.search.SearchMsgActivity;
 import com.dalvonia.im.view.select.SelectFriendActivity;
@@ -366,7 +367,7 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
-    public void chatSettingsPinSilenceHideClearAndSetTheBackground() throws Exception {
+    public void chatSettingsPinSilenceHideClearSetTheBackgroundAndComplain() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         befriend(ann, bob);
@@ -397,6 +398,12 @@ public class ChatTest extends AppTestBase {
         tap(withText(settings.getWindow().getDecorView(), "Clear chat history"));
         tap(clickable(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.sure))));
         waitFor(() -> IMStore.get().history(Conversation.ConversationType.PRIVATE, bob.getId()).isEmpty());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // earlier screens
+        }
+        tap(withText(settings.getWindow().getDecorView(), string(R.string.complaint)));
+        assertEquals(ComplaintActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
