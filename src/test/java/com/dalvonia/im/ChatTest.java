@@ -42,6 +42,11 @@ import com.dalvonia.im.view.conversation.ConversationDoubleActivity;
 import com.dalvonia.im.view.conversation.MyConversationListFragment;
 import com.dalvonia.im.view.group.ChatInfoActivity;
 import com.dalvonia.im.view.other.ComplaintActivity;
+import com.dalvonia.im.base.SealAppContext;
+import com.dalvonia.im.view.other.SettingActivity;
+import com.yhao.floatwindow.FloatWindow;
+import android.widget.ImageView;
+import java.lang.reflect.Field;
 import com.dalvonia.im.view.person.PersonActivity;
 import com.dalvonia.im.view.search.SearchMsgActivity;
 import com.dalvonia.im.view.select.SelectFriendActivity;
@@ -435,6 +440,32 @@ public class ChatTest extends AppTestBase {
     // ---- helpers
 
     /** A new account, logged in through the API; the app is not told. */
+    @Test
+    public void aMessageWhileAnotherScreenIsInFrontShowsTheChatHeadThatOpensTheChat() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        befriend(ann, bob);
+        send(bob, ann, new TextMessage("look at this"));
+        launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        MyApp.getInstance().saveUserInfo(ann);
+        MyApp.getInstance().loginOK(ann.getToken());
+        Field field = SealAppContext.class.getDeclaredField("imageView");
+        field.setAccessible(true);
+        waitFor(() -> FloatWindow.get() != null);
+        ImageView head = (ImageView) field.get(SealAppContext.getInstance());
+        waitFor(head::hasOnClickListeners);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the main screen that the login opens
+        }
+
+        head.performClick();
+        Intent intent = nextStarted();
+        assertEquals(bob.getId(), intent.getData().getQueryParameter("targetId"));
+        chat(intent);
+        assertNull(FloatWindow.get());
+        SealAppContext.getInstance().setOldSendUserId(null);
+    }
+
     private static UserInfoBean account(String name) throws Exception {
         int n = ++sNext;
         String email = name.toLowerCase() + n + "@chat.test";
