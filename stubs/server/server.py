@@ -8,6 +8,8 @@ header "token" (NetWork.upHearder) or a "token" param. No or unknown token: HTTP
 """
 import argparse
 import base64
+import glob
+import importlib
 import email.parser
 import email.policy
 import json
@@ -23,6 +25,9 @@ import traceback
 import uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, unquote, urlsplit
+
+# The feature modules beside this file import it as "server": let them share this run's state.
+sys.modules.setdefault("server", sys.modules[__name__])
 
 ROOTS = ("apiv01", "apiv02", "api", "temp")
 CODE_TTL = 30 * 60
@@ -53,6 +58,7 @@ class State:
         self.next_group = 1
         self.next_req = 1
         self.next_coll = 1
+        self.im_out = {}        # user id -> IM messages queued for them (im/pull)
 
 
 S = State()
@@ -153,6 +159,14 @@ def login(u, p):
     token = uuid.uuid4().hex
     S.tokens[token] = u["id"]
     return user_info(u, token)
+
+
+def im_send(to, name, content, sender, kind="SYSTEM"):
+    """Sends user `to` an IM message, as the backend does through the IM server: object name,
+    content (encoded as JSON, the form of the app's message classes), sender id, conversation type.
+    The IM stand-in of the device where `to` is connected fetches it from im/pull."""
+    S.im_out.setdefault(to, []).append({"from": sender, "type": kind, "name": name,
+                                        "content": json.dumps(content, ensure_ascii=False)})
 
 
 # ---- A: login and registration -------------------------------------------------------------
@@ -319,6 +333,7 @@ def friend_add(p, me):
         req = {"id": str(S.next_req), "from": me["id"], "to": u["id"], "status": "0"}
         S.next_req += 1
         S.requests.append(req)
+        im_send(u["id"], "friend_add", {"content": p.get("note", "")}, me["id"])
     req["time"] = time.time()
     return contact(u, me)
 
@@ -611,6 +626,13 @@ def find_admins(p, me):
     return members(g, me, [m for m, v in g["members"].items() if v["state"] == "2"])
 
 
+# ---- the IM server's side: what the backend sent to the caller -----------------------------
+
+@route("im/pull")
+def im_pull(p, me):
+    return S.im_out.pop(me["id"], [])
+
+
 # ---- uploads -------------------------------------------------------------------------------
 
 @route("life/upload", "report/upload", "advert/upload")
@@ -677,7 +699,7 @@ class Handler(BaseHTTPRequestHandler):
         if len(segs) == 2 and segs[0] == "files":
             return self.serve_file(segs[1])
         root = next((i for i, s in enumerate(segs) if s in ROOTS), None)
-        entry = ROUTES.get("/".join(segs[root + 1:])) if root is not None else None
+        entry = ROUTES.get("/".join(segs[root + 1:] if root is not None else segs))
         if entry is None:
             return self.envelope(404, False, 404, None, "ERROR_NOT_FOUND", "No such path: " + url.path)
         fn, auth = entry
@@ -720,6 +742,9 @@ def main():
     ap.add_argument("--port", type=int, default=0)
     ap.add_argument("--files", default=None, help="folder for uploads (default: a new temp folder)")
     a = ap.parse_args()
+    for path in sorted(glob.glob(os.path.join(os.path.dirname(os.path.abspath(__file__)), "*.py"))):
+        if os.path.basename(path) != "server.py":
+            importlib.import_module(os.path.basename(path)[:-3])
     FILES_DIR = a.files or tempfile.mkdtemp(prefix="im-server-files-")
     os.makedirs(FILES_DIR, exist_ok=True)
     httpd = ThreadingHTTPServer(("127.0.0.1", a.port), Handler)

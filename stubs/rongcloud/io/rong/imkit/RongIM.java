@@ -90,7 +90,7 @@ public class RongIM {
         }
         int colon = token.indexOf(':');
         String userId = colon < 0 ? token : token.substring(0, colon);
-        sStore.connect(userId);
+        sStore.connect(userId, colon < 0 ? null : token.substring(colon + 1));
         sStore.result(callback, userId);
         for (String groupId : sStore.groupsWithMessages()) {
             sInstance.requestGroupMembers(groupId);

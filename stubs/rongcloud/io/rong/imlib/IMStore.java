@@ -70,6 +70,8 @@ public final class IMStore {
     private final Map<String, Set<String>> mBlacklists = new HashMap<>();
     private final Map<String, Set<String>> mMembers = new HashMap<>();
     private final List<Runnable> mWatchers = new ArrayList<>();
+    private String mToken;
+    private Thread mPuller;
     private RongIMClient.OnReceiveMessageListener mReceiveListener;
     private RongIMClient.ConnectionStatusListener mStatusListener;
 
@@ -131,10 +133,19 @@ public final class IMStore {
 
     // ---- connection and delivery
 
-    /** Makes userId the connected user and hands them what was sent to them meanwhile. */
-    public void connect(String userId) {
+    /**
+     * Makes userId the connected user and hands them what was sent to them meanwhile. token
+     * (may be null) lets the store fetch what the IM server holds for them (see pull).
+     */
+    public void connect(String userId, String token) {
         synchronized (this) {
             mUserId = userId;
+            mToken = token;
+            if (mPuller == null && System.getProperty("im.server", System.getenv("IM_SERVER")) != null) {
+                mPuller = new Thread(this::pullLoop, "im-pull");
+                mPuller.setDaemon(true);
+                mPuller.start();
+            }
         }
         RongIMClient.ConnectionStatusListener listener = mStatusListener;
         if (listener != null) {
@@ -179,6 +190,76 @@ public final class IMStore {
             }
         }
         if (!list.isEmpty()) changed();
+    }
+
+    // ---- what others send through the IM server (the backend's notices)
+
+    /**
+     * Every 300 ms, fetches the messages that the IM server (the "im.server" setting, the backend
+     * stand-in's im/pull) holds for the connected user, stores them under their sender and hands
+     * them on like any other message.
+     */
+    private void pullLoop() {
+        while (true) {
+            String user;
+            String token;
+            synchronized (this) {
+                user = mUserId;
+                token = mToken;
+            }
+            if (user != null && token != null) {
+                try {
+                    String server = System.getProperty("im.server", System.getenv("IM_SERVER"));
+                    java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + "/im/pull").openConnection();
+                    c.setRequestProperty("token", token);
+                    String body;
+                    try (java.io.InputStream in = c.getInputStream()) {
+                        body = new String(readAll(in), "UTF-8");
+                    }
+                    org.json.JSONArray list = new org.json.JSONObject(body).optJSONArray("data");
+                    for (int i = 0; list != null && i < list.length(); i++) {
+                        org.json.JSONObject m = list.getJSONObject(i);
+                        storeIncoming(user, m.getString("from"), ConversationType.valueOf(m.getString("type")),
+                                m.getString("name"), m.getString("content").getBytes("UTF-8"));
+                    }
+                    if (list != null && list.length() > 0) deliverPending();
+                } catch (Exception e) {
+                    // the IM server cannot be reached now: try again later
+                }
+            }
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    /** Stores a message that sender sent to user, of a registered type (others are dropped). */
+    private synchronized void storeIncoming(String user, String sender, ConversationType type, String name, byte[] data) {
+        Class<? extends MessageContent> cls = mTypes.get(name);
+        if (cls == null) return;
+        Rec r = new Rec();
+        r.mId = mNextId++;
+        r.mType = type;
+        r.mSender = sender;
+        r.mTarget = user;
+        r.mCls = cls;
+        r.mData = data;
+        r.mTime = Math.max(System.currentTimeMillis(), mRecs.isEmpty() ? 0 : mRecs.get(mRecs.size() - 1).mTime);
+        MessageTag tag = cls.getAnnotation(MessageTag.class);
+        int flag = tag == null ? MessageTag.ISPERSISTED | MessageTag.ISCOUNTED : tag.flag();
+        r.mPersisted = (flag & MessageTag.ISPERSISTED) != 0;
+        r.mCounted = r.mPersisted && (flag & MessageTag.ISCOUNTED) != 0;
+        r.mStatus = Message.SentStatus.SENT;
+        mRecs.add(r);
     }
 
     // ---- storing

@@ -290,7 +290,7 @@ public class MainScreenTest extends AppTestBase {
 
     /** from sends text to to, from the chat of another device. */
     private static void send(UserInfoBean from, UserInfoBean to, String text) {
-        IMStore.get().connect(from.getId());
+        IMStore.get().connect(from.getId(), null);
         IMStore.get().store(Message.obtain(to.getId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), false, null);
     }
 
