@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 # Stand-in for the app's backend: answers the NetConfig roots (/apiv01, /apiv02, /api, /temp) in the
 # NetBean envelope {flag, code, data, error, errmsg}, with all state kept in memory while it runs.
-"""Usage: python3 server.py [--port N] [--files DIR]   (binds 127.0.0.1; --port 0 picks a free port)
+"""Usage: python3 server.py [--port N] [--files DIR] [--extra DIR]   (binds 127.0.0.1; --port 0 picks a free port)
 
 Auth: login/clogin and login/logins return UserInfoBean.token; every other call carries it in the
 header "token" (NetWork.upHearder) or a "token" param. No or unknown token: HTTP 403 (onUnLogin).
@@ -741,10 +741,13 @@ def main():
     ap = argparse.ArgumentParser(description="Stand-in for the app's backend")
     ap.add_argument("--port", type=int, default=0)
     ap.add_argument("--files", default=None, help="folder for uploads (default: a new temp folder)")
+    ap.add_argument("--extra", action="append", default=[], help="a folder of more modules (the tests' own)")
     a = ap.parse_args()
-    for path in sorted(glob.glob(os.path.join(os.path.dirname(os.path.abspath(__file__)), "*.py"))):
-        if os.path.basename(path) != "server.py":
-            importlib.import_module(os.path.basename(path)[:-3])
+    for folder in [os.path.dirname(os.path.abspath(__file__))] + a.extra:
+        sys.path.insert(0, os.path.abspath(folder))
+        for path in sorted(glob.glob(os.path.join(folder, "*.py"))):
+            if os.path.basename(path) != "server.py":
+                importlib.import_module(os.path.basename(path)[:-3])
     FILES_DIR = a.files or tempfile.mkdtemp(prefix="im-server-files-")
     os.makedirs(FILES_DIR, exist_ok=True)
     httpd = ThreadingHTTPServer(("127.0.0.1", a.port), Handler)

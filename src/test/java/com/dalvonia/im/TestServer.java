@@ -29,7 +29,9 @@ public final class TestServer {
             return sUrl;
         }
         String script = System.getProperty("server.script", "stubs/server/server.py");
-        Process process = new ProcessBuilder("python3", script, "--port", "0").redirectErrorStream(true).start();
+        // the tests' own server modules (src/test/resources/server): what only a test may do, such as giving a balance
+        Process process = new ProcessBuilder("python3", script, "--port", "0", "--extra", "src/test/resources/server")
+                .redirectErrorStream(true).start();
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         String first = reader.readLine();
         while (first != null && !first.startsWith("listening on ")) {
