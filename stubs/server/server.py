@@ -257,6 +257,11 @@ def sign(p, me):
 
 @route("severuser/upuserinfo", auth=False)
 def upuserinfo(p, me):
+    if p.get("type") == "paycode" and me is not None:  # the pay password (MD5) that the paying paths check
+        if not re.fullmatch(r"[0-9a-fA-F]{32}", p.get("xpassword", "")):
+            raise Err(2, "ERROR_PAYCODE", "")  # SetPayPasswordViewModel shows its own message
+        me["paycode"] = p["xpassword"].upper()
+        return {"pic": me["pic"]}
     lang, = need(p, "language")
     if me is None:  # chosen on the login screen: no account to store it on yet
         return None

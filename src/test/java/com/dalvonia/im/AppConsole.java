@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -37,7 +39,7 @@ import java.util.List;
 /**
  * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
  * against the backend stand-in, prints the current screen and reads commands from the file
- * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT,
+ * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, item N,
  * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, wait, shot FILE.png, quit.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +50,13 @@ public class AppConsole extends AppTestBase {
     @Test
     public void run() throws Exception {
         java.util.logging.Logger.getLogger("").setLevel(java.util.logging.Level.WARNING);
+        // the device's photos (tools/gallery), as the image pickers find them in DCIM
+        java.io.File dcim = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+        java.io.File[] photos = new java.io.File("tools/gallery").listFiles();
+        for (int i = 0; photos != null && i < photos.length; i++) {
+            dcim.mkdirs();
+            java.nio.file.Files.copy(photos[i].toPath(), new java.io.File(dcim, photos[i].getName()).toPath());
+        }
         mStack.add(Robolectric.buildActivity(MainActivity.class).setup());
         settle();
         print();
@@ -86,8 +95,8 @@ public class AppConsole extends AppTestBase {
                 ((EditText) find(arg)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 break;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                Dialog dialog = topDialog();
+                if (dialog != null) {
                     dialog.dismiss();
                 } else {
                     top().onBackPressed();
@@ -95,6 +104,9 @@ public class AppConsole extends AppTestBase {
                 break;
             case "menu":
                 pickMenu(arg);
+                break;
+            case "item":
+                pickItem(Integer.parseInt(arg.trim()));
                 break;
             case "wait":
                 Thread.sleep(1500);
@@ -108,9 +120,21 @@ public class AppConsole extends AppTestBase {
                 }
                 break;
             default:
-                System.out.println("! commands: screen, tap ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, wait, shot FILE.png, quit");
+                System.out.println("! commands: screen, tap ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, item N, wait, shot FILE.png, quit");
         }
         return true;
+    }
+
+    /** Taps the N-th cell (from 0) of the first list or grid on the screen (cells with no text, such as a picker's photos). */
+    private void pickItem(int n) {
+        for (View v : views(root())) {
+            if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getCount() > n) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
+                list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no list with an item " + n);
     }
 
     private void pickMenu(String arg) {
@@ -151,6 +175,14 @@ public class AppConsole extends AppTestBase {
         }
         for (int i = mStack.size() - 1; i >= 0; i--) {
             if (mStack.get(i).get().isFinishing()) {
+                Activity done = mStack.get(i).get();
+                if (i > 0) {  // a screen started for a result hands it to the one below
+                    try {
+                        shadowOf(mStack.get(i - 1).get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    } catch (RuntimeException notStartedForResult) {
+                        // nothing waits for its result
+                    }
+                }
                 mStack.remove(i).pause().stop().destroy();
             }
         }
@@ -174,8 +206,23 @@ public class AppConsole extends AppTestBase {
     }
 
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        Dialog dialog = topDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The latest dialog of the top screen still showing (one closed over another uncovers it), or null. */
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context context = shown.get(i).getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (context == top() || !(context instanceof Activity))) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private View find(String key) {

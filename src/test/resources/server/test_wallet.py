@@ -1,0 +1,17 @@
+# Tests only (TestServer loads this folder with --extra; the start command does not): gives a user
+# a balance, so that the tests can show the paid paths of the wallet and the gifts.
+from decimal import Decimal
+
+from server import route, Err
+from wallet import wallet, fmt
+
+
+@route("test/wallet/give")
+def give(p, me):
+    try:
+        d = Decimal(p.get("amount", ""))
+    except Exception:
+        raise Err(2, "ERROR_PARAM", "Bad amount")
+    w = wallet(me["id"])
+    w["balance"] += d
+    return fmt(w["balance"])
