@@ -160,8 +160,8 @@ def anchor_update(p, me):
     uname, age = p.get("uname", "").strip(), p.get("age", "").strip()
     if not uname:
         raise Err(2, "ERROR_UNAME", "Please enter a name")
-    if not age.isdigit() or not 18 <= int(age) <= 120:
-        raise Err(2, "ERROR_AGE", "Please enter an age from 18 to 120")
+    if not age.isdigit() or not 0 < int(age) < 150:
+        raise Err(2, "ERROR_AGE", "Please enter your age")
     old = S.anchors.get(me["id"], {})
     cover = p.get("cover", "").strip()
     S.anchors[me["id"]] = {"uname": uname, "age": int(age), "hobby": p.get("hobby", "").strip(),

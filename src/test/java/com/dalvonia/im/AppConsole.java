@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
  * against the backend stand-in, prints the current screen and reads commands from the file
- * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, item N,
+ * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, item N, swipe up|down,
  * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, wait, shot FILE.png, quit.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -108,6 +108,9 @@ public class AppConsole extends AppTestBase {
             case "item":
                 pickItem(Integer.parseInt(arg.trim()));
                 break;
+            case "swipe":
+                swipe("down".equals(arg.trim()) ? 1 : -1);
+                break;
             case "wait":
                 Thread.sleep(1500);
                 break;
@@ -120,9 +123,24 @@ public class AppConsole extends AppTestBase {
                 }
                 break;
             default:
-                System.out.println("! commands: screen, tap ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, item N, wait, shot FILE.png, quit");
+                System.out.println("! commands: screen, tap ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, item N, swipe up|down, wait, shot FILE.png, quit");
         }
         return true;
+    }
+
+    /** A finger drawn up (the content scrolls on) or down over the middle of the screen. */
+    private void swipe(int direction) {
+        View root = root();
+        float x = root.getWidth() / 2f;
+        float from = root.getHeight() * (direction > 0 ? 0.3f : 0.7f);
+        float step = direction * root.getHeight() * 0.04f;
+        long start = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, from + step * i, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 170, android.view.MotionEvent.ACTION_UP, x, from + step * 10, 0));
     }
 
     /** Taps the N-th cell (from 0) of the first list or grid on the screen (cells with no text, such as a picker's photos). */

@@ -162,7 +162,7 @@ public class GiftGirlVideoListFragment extends BaseFragment {
             public void onLoadMoreRequested() {
                 // Each load-more request asks the view model for the next page, and the observer
                 // appends the result.
-                mGiftGirlListViewModel.load();
+                mGiftGirlListViewModel.load(mUserid);
             }
         }, mRecyclerView);
         RecyclerViewDivider recyclerViewDivider = new RecyclerViewDivider();
