@@ -85,7 +85,10 @@ public class AppConsole extends AppTestBase {
                 break;
             case "tap":
                 View view = find(arg);
-                (view.isClickable() || !(view.getParent() instanceof View) ? view : (View) view.getParent()).performClick();
+                while (!view.isClickable() && view.getParent() instanceof View) {  // the row or cell that takes the tap
+                    view = (View) view.getParent();
+                }
+                view.performClick();
                 break;
             case "type":
                 String[] idText = arg.split(" ", 2);
@@ -212,6 +215,10 @@ public class AppConsole extends AppTestBase {
     @SuppressWarnings("unchecked")
     private static ActivityController<? extends Activity> open(Intent intent) {
         try {
+            if (intent.getComponent() == null) {  // an implicit intent (the chat's URI): the screen the manifest gives it
+                android.content.pm.ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+                intent.setClassName(info.packageName, info.name);
+            }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(cls, intent).setup();
         } catch (ClassNotFoundException e) {
