@@ -2,7 +2,7 @@
 # Starts the app: builds what is missing, then runs it under Robolectric (its host here) from the
 # launcher, with the backend stand-in on 127.0.0.1, driven from this terminal by the console in
 # src/test/java/com/dalvonia/im/AppConsole.java. Type commands (screen, tap ID|TEXT, type ID|editN TEXT, enter ID|editN,
-# back, menu ID|TITLE, wait, shot FILE.png, quit); Ctrl-D ends.
+# back, menu ID|TITLE, item N, swipe up|down, wait, shot FILE.png, quit); Ctrl-D ends.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash setup.sh

@@ -221,7 +221,10 @@ def goods_add(p, me):
     content, imgs, vid = p.get("content", "").strip(), id_list(p.get("imgs")), p.get("vid", "").strip()
     if vid and vid not in S.vods:
         raise Err(2, "ERROR_VIDEO_NOT_FOUND", "No such video")
-    text = base64.b64decode(content or "", validate=False).decode("utf-8", "replace").strip() if content else ""
+    try:
+        text = base64.b64decode(content).decode("utf-8", "replace").strip()
+    except (binascii.Error, ValueError):
+        raise Err(2, "ERROR_CONTENT", "The text could not be read")
     if not text and not imgs and not vid:
         raise Err(2, "ERROR_EMPTY", "Please write something or add pictures or a video")
     S.goods.append({"id": next_id(), "uid": me["id"], "content": content, "imgs": imgs, "vid": vid,
@@ -325,7 +328,7 @@ def wallet_info(p, me):
 
 @route("somegood/wallet/log")
 def wallet_log(p, me):
-    return [dict(r) for r in paged([r for r in reversed(S.wlog) if r["uid"] == me["id"]], p)]
+    return [{k: v for k, v in r.items() if k != "uid"} for r in paged([r for r in reversed(S.wlog) if r["uid"] == me["id"]], p)]
 
 
 @route("somegood/topuplike/apply")

@@ -22,3 +22,4 @@ def give(p, me):
 def state(p, me):
     w = wallet(me["id"])
     return {"balance": fmt(w["balance"]), "gift": fmt(w["gift"]), "paycode": me.get("paycode")}
+

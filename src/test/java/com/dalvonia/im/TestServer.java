@@ -18,14 +18,23 @@ import java.util.regex.Pattern;
  * port of 127.0.0.1; the "im.server" setting points the app at it.
  */
 public final class TestServer {
-    private static final List<String> sLines = new ArrayList<>();
+    private static List<String> sLines = new ArrayList<>();
     private static String sUrl;
 
     private TestServer() {
     }
 
+    @SuppressWarnings("unchecked")
     public static synchronized String start() throws Exception {
         if (sUrl != null) {
+            return sUrl;
+        }
+        // one server for the whole JVM: each Robolectric sandbox loads this class anew, and the app and
+        // the IM stand-in read the one "im.server" setting
+        Object shared = System.getProperties().get("im.server.lines");
+        if (shared != null) {
+            sLines = (List<String>) shared;
+            sUrl = System.getProperty("im.server");
             return sUrl;
         }
         String script = System.getProperty("server.script", "stubs/server/server.py");
@@ -60,6 +69,7 @@ public final class TestServer {
         pump.start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         System.setProperty("im.server", sUrl);
+        System.getProperties().put("im.server.lines", sLines);
         return sUrl;
     }
 
