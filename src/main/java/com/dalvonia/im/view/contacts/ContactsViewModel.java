@@ -53,7 +53,7 @@ public class ContactsViewModel extends BaseViewModel<List<ContactBean>> {
                                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(IDUtil.getID(contactBean), IDUtil.getName(contactBean), Uri.parse(contactBean.getPic() == null
                                         ? "" : contactBean.getPic())));
                             }
-                            mTask.onCancel();
+                            mTask.cancel(false);
                             return null;
                         }
 
