@@ -3,10 +3,20 @@ package com.dalvonia.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.SeekBar;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -21,9 +31,37 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvonia.im.base.MyApp;
+import com.dalvonia.im.model.ContactBean;
+import com.dalvonia.im.model.QRBean;
+import com.dalvonia.im.model.UrlMsgBean;
 import com.dalvonia.im.model.UserInfoBean;
+import com.dalvonia.im.rongcloud.UrlMsg;
 import com.dalvonia.im.other.AppManager;
 import com.dalvonia.im.view.MainActivity;
+import com.dalvonia.im.view.ad.AdListActivity;
+import com.dalvonia.im.view.ad.AddAdActivity;
+import com.dalvonia.im.view.ad.AdDetailActivity;
+import com.dalvonia.im.view.collection.CollectionListActivity;
+import com.dalvonia.im.view.collection.CollectionSingleActivity;
+import com.dalvonia.im.view.collection.CollectionSingleViewModel;
+import com.dalvonia.im.view.conversation.ConversationActivity;
+import com.dalvonia.im.view.mine.EnableBeBlackViewModel;
+import com.dalvonia.im.view.other.AbooutActivity;
+import com.dalvonia.im.view.other.ComplaintActivity;
+import com.dalvonia.im.view.other.ComplaintV2Activity;
+import com.dalvonia.im.view.other.FontSizeActivity;
+import com.dalvonia.im.view.other.GengeralActivity;
+import com.dalvonia.im.view.other.MyWebActivity;
+import com.dalvonia.im.view.other.PrivateActivity;
+import com.dalvonia.im.view.other.SettingActivity;
+import com.dalvonia.im.view.person.PersonActivity;
+import com.dalvonia.im.view.select.SelectFriendActivity;
+import com.dalvonia.im.view.user.QRCodeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.tencent.bugly.beta.Beta;
 import com.dalvonia.im.view.contacts.ContactsFragmentV2;
 import com.dalvonia.im.view.conversation.MyConversationListFragment;
 import com.dalvonia.im.view.mine.EditCodeActivity;
@@ -37,17 +75,26 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Base64;
+import java.util.List;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.IMStore;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
 /** N1-N7 profile, password, settings, reports; L1-L2 collections; K1-K3 ads; O1-O4 QR codes, web, photos. */
@@ -145,7 +192,483 @@ public class ProfileTest extends AppTestBase {
         assertTrue(login(me, "pass" + me.getNickname()).contains("ERROR_LOGIN"));
     }
 
+    @Test
+    public void k3PublishesAnAdWhoseUnpaidOrderLeavesThePlaceFree() throws Exception {
+        enter(account("Ada"));
+        AdListActivity ads = adList();
+        RecyclerView grid = ads.findViewById(R.id.list);
+        waitFor(() -> grid.getAdapter().getItemCount() == 9);
+        tap(row(grid, 1).findViewById(R.id.add));
+        AddAdActivity add = launch(nextStarted());
+        assertEquals("900.0", text(add, R.id.price));
+
+        menu(add, R.id.ok);
+        waitForToast(R.string.pelase_enter_data);
+        tap(add.findViewById(R.id.type));
+        waitFor(() -> view(ShadowDialog.getLatestDialog(), "Retail") != null);
+        tap(view(ShadowDialog.getLatestDialog(), "Retail"));
+        assertEquals("Retail", text(add, R.id.type));
+        menu(add, R.id.ok);
+        waitForToast(R.string.please_choose_pirtrue);
+
+        tap(view(add, "Choose photos"));
+        pick(add, GREEN, BLUE);
+        tap(add.findViewById(R.id.radioButton13));
+        assertEquals("1800.0", text(add, R.id.price));
+        type(add, R.id.intro, "Fresh bread daily");
+        type(add, R.id.company_name, "Ada Bakery");
+        type(add, R.id.phone, "60123");
+        type(add, R.id.money, "5");
+        menu(add, R.id.ok);
+        waitFor(() -> "Please enter the address".equals(toast()));
+        type(add, R.id.address, "1 Main St");
+        menu(add, R.id.ok);
+        waitForToast(R.string.pay_fail);
+        assertFalse(add.isFinishing());
+
+        AdListActivity again = adList();
+        RecyclerView places = again.findViewById(R.id.list);
+        waitFor(() -> places.getAdapter().getItemCount() == 9);
+        assertEquals(View.VISIBLE, row(places, 1).findViewById(R.id.add).getVisibility());
+    }
+
+    @Test
+    public void k1k2PaidAdsHoldTheirPlacesFilterByIndustryAndOpenTheirDetail() throws Exception {
+        UserInfoBean kim = account("Kim");
+        String img = Base64.getEncoder().encodeToString((TestServer.start() + "/files/ad.jpg").getBytes());
+        String[] ad = {"typeid", "4", "pid", "2", "value", "3", "imgs", img + ",", "tel", "60999", "amount", "120",
+                "intro", "Island tours", "company_name", "Kim Travel", "address", "Pier 3", "price", ""};
+        assertTrue(call("advert/ad", kim, ad).contains("alipay.trade.app.pay"));
+        call("test/ad_paid", kim);
+        assertTrue(call("advert/ad", account("Lou"), ad).contains("This place is already taken"));
+        enter(kim);
+        AdListActivity ads = adList();
+        RecyclerView grid = ads.findViewById(R.id.list);
+        waitFor(() -> grid.getAdapter().getItemCount() == 9);
+        assertEquals(string(R.string.money) + "120", text(row(grid, 2), R.id.company_name));
+        assertEquals(View.GONE, row(grid, 2).findViewById(R.id.add).getVisibility());
+        assertEquals(View.VISIBLE, row(grid, 3).findViewById(R.id.add).getVisibility());
+
+        tap(view(laidOut(grid), string(R.string.industry)));
+        waitFor(() -> view(ShadowDialog.getLatestDialog(), "Retail") != null);
+        tap(view(ShadowDialog.getLatestDialog(), "Retail"));
+        waitFor(() -> texts(laidOut(grid)).contains(string(R.string.no_industry_recommend)));
+        tap(view(laidOut(grid), string(R.string.industry)));
+        waitFor(() -> view(ShadowDialog.getLatestDialog(), "Travel") != null);
+        tap(view(ShadowDialog.getLatestDialog(), "Travel"));
+        waitFor(() -> texts(laidOut(grid)).contains(string(R.string.money) + "120"));
+
+        tap(row(grid, 1));
+        AdDetailActivity detail = launch(nextStarted());
+        String shown = texts(detail.getWindow().getDecorView());
+        for (String part : new String[]{"Travel", "Kim Travel", "Island tours", "Pier 3", "120"}) {
+            assertTrue(shown, shown.contains(part));
+        }
+        tap(view(detail, "60999"));
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:60999", dial.getDataString());
+    }
+
+    @Test
+    public void n3SettingsSwitchQuietHoursAndTheChatHeadClearTheCacheShareAndOpenEachEntry() throws Exception {
+        enter(account("Sam"));
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
+        java.nio.file.Files.write(junk.toPath(), new byte[4096]);
+        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
+        tap(fragment(main, MineFragment.class).getView().findViewById(R.id.toSetting));
+        SettingActivity settings = launch(nextStarted());
+
+        press(settings.findViewById(R.id.switch1));
+        waitFor(AppManager::isIsQuite);
+        assertEquals("00:00:00", quietStart());
+        press(settings.findViewById(R.id.switch1));
+        waitFor(() -> !AppManager.isIsQuite());
+        assertEquals(null, quietStart());
+        boolean head = AppManager.isIsShowFolatView();
+        press(settings.findViewById(R.id.switch2));
+        assertEquals(!head, AppManager.isIsShowFolatView());
+
+        waitFor(() -> text(settings, R.id.activity_setting_size).matches("Current data size: [0-9.]+KB"));
+        tap(view(settings, "Clear cache"));
+        tap(view(ShadowDialog.getLatestDialog(), string(R.string.sure)));
+        waitFor(() -> !junk.exists() && text(settings, R.id.activity_setting_size).equals("Current data size: 0B"));
+
+        tap(view(settings, string(R.string.share)));
+        Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.dalvonia.im"));
+        String[][] entries = {{string(R.string.choose_a_language), "SelectLanguageActivity"}, {string(R.string.set_font_size), "FontSizeActivity"},
+                {string(R.string.general), "GengeralActivity"}, {string(R.string.my_private), "PrivateActivity"},
+                {string(R.string.be_black_list), "BeBlackActivity"}, {string(R.string.about_tchat), "AbooutActivity"}};
+        for (String[] entry : entries) {
+            tap(view(settings, entry[0]));
+            assertTrue(entry[0], nextStarted().getComponent().getClassName().endsWith("." + entry[1]));
+        }
+        PrivateActivity privacy = launch(new Intent(RuntimeEnvironment.getApplication(), PrivateActivity.class));
+        waitFor(() -> ViewModelProviders.of(privacy).get(EnableBeBlackViewModel.class).getData().getValue() != null);
+        assertEquals(View.GONE, privacy.findViewById(R.id.be_black).getVisibility());
+    }
+
+    @Test
+    public void n4TheChosenFontSizeAppliesToChatBubbles() throws Exception {
+        UserInfoBean me = account("Flo");
+        UserInfoBean bob = account("Bob");
+        befriend(me, bob);
+        enter(me);
+        send(bob, "big letters");
+        GengeralActivity general = launch(new Intent(RuntimeEnvironment.getApplication(), GengeralActivity.class));
+        tap(view(general, string(R.string.set_font_size)));
+        FontSizeActivity font = launch(nextStarted());
+        ((SeekBar) font.findViewById(R.id.seekBar)).setProgress(2);
+        assertEquals(string(R.string.current_font_size) + string(R.string.big), text(font, R.id.text));
+        assertEquals(22, AppManager.getFONTSIZE());
+        float size = ((TextView) font.findViewById(R.id.autoLinkTextView)).getTextSize();
+
+        RongIM.getInstance().startPrivateChat(RuntimeEnvironment.getApplication(), bob.getId(), "Bob");
+        Intent intent = nextStarted();
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        View bubble = withText(laidOut(chat.findViewById(R.id.rc_list)), "big letters");
+        assertEquals(size, ((TextView) bubble).getTextSize(), 0.01);
+    }
+
+    @Test
+    public void n6AboutShowsTheVersionOpensItsPagesAndFindsNoUpdate() throws Exception {
+        enter(account("Abe"));
+        AbooutActivity about = launch(new Intent(RuntimeEnvironment.getApplication(), AbooutActivity.class));
+        assertTrue(text(about, R.id.version).startsWith("TChat  "));
+        tap(view(about, string(R.string.about_use_it)));
+        Intent page = nextStarted();
+        assertEquals(MyWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://about.example/about/#/en", page.getStringExtra("url"));
+        tap(view(about, string(R.string.about_tchat)));
+        assertEquals("http://about.example/about/#/zh", nextStarted().getStringExtra("url"));
+        tap(view(about, "Check update"));
+        assertEquals(Beta.strToastYourAreTheLatestVersion, toast());
+    }
+
+    @Test
+    public void n7ComplainsAboutAFriendWithTextAndAPicture() throws Exception {
+        UserInfoBean me = account("Cora");
+        UserInfoBean bob = account("Bob");
+        enter(me);
+        PersonActivity person = launch(new Intent(RuntimeEnvironment.getApplication(), PersonActivity.class).putExtra("item", (Parcelable) contact(bob)));
+        tap(view(person, string(R.string.report)));
+        ComplaintActivity complaint = launch(nextStarted());
+        type(complaint, R.id.text, "He sends spam");
+        submit(complaint, string(R.string.yes));
+        waitForToast(R.string.complaint_title_01);
+
+        tap(row(complaint.findViewById(R.id.list), 0));
+        tap(view(ShadowDialog.getLatestDialog(), string(R.string.choose_from_locat)));
+        pick(complaint, GREEN);
+        submit(complaint, string(R.string.yes));
+        waitFor(complaint::isFinishing);
+        assertEquals(string(R.string.complaint_ok), toast());
+        JsonObject kept = data(call("test/reports", me)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("friend", kept.get("type").getAsString());
+        assertEquals(bob.getId(), kept.get("target").getAsString());
+        assertEquals("He sends spam", kept.get("content").getAsString());
+        assertTrue(kept.get("imgs").getAsJsonArray().get(0).getAsString().contains("/files/"));
+        assertTrue(call("severuser/user_complaints", me, "content", "x", "type", "group", "to_userid", "999",
+                "img", kept.get("imgs").getAsJsonArray().get(0).getAsString() + ",").contains("No such group"));
+    }
+
+    @Test
+    public void n7ReportsAMomentWithUploadedPictures() throws Exception {
+        UserInfoBean me = account("Rex");
+        enter(me);
+        ComplaintV2Activity report = launch(new Intent(RuntimeEnvironment.getApplication(), ComplaintV2Activity.class)
+                .putExtra("id", "7").putExtra("type", "2"));
+        submit(report, string(R.string.confirm));
+        waitForToast(R.string.complaint_title_02);
+        type(report, R.id.text, "Fake news");
+        submit(report, string(R.string.confirm));
+        waitForToast(R.string.complaint_title_01);
+
+        tap(row(report.findViewById(R.id.list), 0));
+        tap(view(ShadowDialog.getLatestDialog(), string(R.string.choose_from_locat)));
+        pick(report, BLUE);
+        submit(report, string(R.string.confirm));
+        waitFor(report::isFinishing);
+        JsonObject kept = data(call("test/reports", me)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("2", kept.get("type").getAsString());
+        assertEquals("7", kept.get("target").getAsString());
+        assertTrue(kept.get("imgs").getAsJsonArray().get(0).getAsString().endsWith(".png"));
+    }
+
+    @Test
+    public void l1ListsCollectionsByTypeForwardsAndDeletesThem() throws Exception {
+        UserInfoBean me = account("Lea");
+        UserInfoBean bob = account("Bob");
+        UserInfoBean cat = account("Cat");
+        befriend(me, cat);
+        collect(me, bob);
+        MainActivity main = enter(me);
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
+        tap(fragment(main, MineFragment.class).getView().findViewById(R.id.collection));
+        CollectionListActivity list = launch(nextStarted());
+        RecyclerView rows = list.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals(0, rows.getAdapter().getItemViewType(0));
+        assertEquals(2, rows.getAdapter().getItemViewType(1));
+        assertEquals("see you at noon", text(row(rows, 2), R.id.text));
+        assertEquals("Bob", text(row(rows, 2), R.id.name));
+
+        assertTrue(row(rows, 0).performLongClick());
+        tap(view(list, string(R.string.send_to_other)));
+        waitForToast(R.string.no_support_vudio);
+        assertTrue(row(rows, 2).performLongClick());
+        tap(view(list, string(R.string.send_to_other)));
+        sendTo("Cat");
+        assertEquals("see you at noon", ((TextMessage) last(cat)).getContent());
+
+        assertTrue(row(rows, 1).performLongClick());
+        tap(view(list, string(R.string.del)));
+        tap(view(ShadowDialog.getLatestDialog(), string(R.string.sure)));
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        assertFalse(call("severuser/collection_list", me).contains("RC:ImgMsg"));
+    }
+
+    @Test
+    public void l2OpensACollectionAndFromAChatSendsItThere() throws Exception {
+        UserInfoBean me = account("Liv");
+        UserInfoBean bob = account("Bob");
+        befriend(me, bob);
+        collect(me, bob);
+        enter(me);
+        CollectionListActivity list = launch(new Intent(RuntimeEnvironment.getApplication(), CollectionListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        tap(row(rows, 2));
+        CollectionSingleActivity single = launch(nextStarted());
+        waitFor(() -> texts(single.getWindow().getDecorView()).contains("see you at noon"));
+        assertNull(single.<Toolbar>findViewById(R.id.view_toolbar).getMenu().findItem(R.id.ok));
+
+        RongIM.getInstance().startPrivateChat(RuntimeEnvironment.getApplication(), bob.getId(), "Bob");
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, nextStarted()).setup().get();
+        tap(chat.findViewById(R.id.rc_plugin_toggle));
+        tap(view(chat.findViewById(R.id.rc_extension), string(R.string.collection)));
+        CollectionListActivity fromChat = launch(nextStarted());
+        RecyclerView chatRows = fromChat.findViewById(R.id.list);
+        waitFor(() -> chatRows.getAdapter().getItemCount() == 3);
+        tap(row(chatRows, 1));
+        CollectionSingleActivity image = launch(nextStarted());
+        waitFor(() -> ViewModelProviders.of(image).get(CollectionSingleViewModel.class).getData().getValue() != null);
+        menu(image, R.id.ok);
+        waitFor(image::isFinishing);
+        assertTrue(last(bob) instanceof ImageMessage);
+        assertEquals(bytes(GREEN).length, Base64.getDecoder().decode(((ImageMessage) last(bob)).getBase64()).length);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void o1MyQrCodeCarriesMyIdAndIsSentToAFriendOrSaved() throws Exception {
+        UserInfoBean me = account("Quin");
+        UserInfoBean bob = account("Bob");
+        befriend(me, bob);
+        enter(me);
+        UserInfoActivity info = launch(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
+        waitFor(() -> view(info, "Quin") != null);
+        tap(view(info, string(R.string.my_QR_code)));
+        QRCodeActivity qr = launch(nextStarted());
+        ImageView img = qr.findViewById(R.id.img);
+        waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
+        QRBean bean = new Gson().fromJson(decode(((BitmapDrawable) img.getDrawable()).getBitmap()), QRBean.class);
+        assertEquals(2, bean.getStatus());
+        assertEquals(me.getId(), bean.getTitle());
+
+        img.performLongClick();
+        tap(view(qr, string(R.string.send_to_other)));
+        sendTo("Bob");
+        assertTrue(last(bob) instanceof ImageMessage);
+        img.performLongClick();
+        tap(view(qr, string(R.string.save_to_locat)));
+        String[] saved = new File(Environment.getExternalStorageDirectory(), "TCHAT").list();
+        assertTrue(saved != null && saved.length >= 2);
+    }
+
+    @Test
+    public void o2ScansAUrlAUserCodeAndOtherText() throws Exception {
+        UserInfoBean bob = account("Bob");
+        MainActivity main = enter(account("Sky"));
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        assertEquals(MyWebActivity.class.getName(), scan(main, "https://www.example.org/page").getComponent().getClassName());
+        Intent person = scan(main, "{\"status\":2,\"title\":\"" + bob.getId() + "\"}");
+        PersonActivity profile = launch(person);
+        waitFor(() -> view(profile, "Bob") != null);
+        assertNull(scan(main, "just some words"));
+        assertEquals(string(R.string.no_support_this_qr), toast());
+    }
+
+    @Test
+    public void o3TheWebScreenLoadsItsAddressFollowsTheTitleAndSharesTheLink() throws Exception {
+        UserInfoBean me = account("Wes");
+        UserInfoBean bob = account("Bob");
+        befriend(me, bob);
+        enter(me);
+        MyWebActivity web = launch(new Intent(RuntimeEnvironment.getApplication(), MyWebActivity.class)
+                .putExtra("url", "https://www.example.org/page").putExtra("title", "Scan"));
+        assertEquals("Scan", text(web, R.id.web_title));
+        WebView view = (WebView) find(web.getWindow().getDecorView(), WebView.class);
+        assertEquals("https://www.example.org/page", shadowOf(view).getLastLoadedUrl());
+        WebView loaded = new WebView(web) {
+            @Override
+            public String getTitle() {
+                return "Example page";
+            }
+        };
+        shadowOf(view).getWebViewClient().onPageFinished(loaded, "https://www.example.org/page");
+        assertEquals("Example page", text(web, R.id.web_title));
+
+        tap(web.findViewById(R.id.btn_left));
+        tap(view(ShadowDialog.getLatestDialog(), string(R.string.share)));
+        sendTo("Bob");
+        UrlMsgBean link = ((UrlMsg) last(bob)).getUrlMsgBean();
+        assertEquals("https://www.example.org/page", link.getUrl());
+        assertEquals("Example page", link.getName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void o4TheAvatarOpensFullScreenAndItsMenuForwardsOrSavesIt() throws Exception {
+        UserInfoBean me = account("Ona");
+        UserInfoBean bob = account("Bob");
+        befriend(me, bob);
+        call("severuser/user_pic", bob, "img", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(bytes(GREEN)));
+        enter(me);
+        PersonActivity person = launch(new Intent(RuntimeEnvironment.getApplication(), PersonActivity.class).putExtra("item", (Parcelable) contact(bob)));
+        waitFor(() -> view(person, "Bob") != null);
+        tap(person.findViewById(R.id.imageView));
+        View photo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo);
+        View screen = photo.getRootView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 320, 480);
+        assertTrue(photo.performLongClick());
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.forward));
+        sendTo("Bob");
+        assertTrue(last(bob) instanceof ImageMessage);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.save));
+        assertEquals(string(R.string.create_ok), toast());
+    }
+
     // ---- helpers
+
+    /** What a QR code in bitmap says. */
+    private static String decode(Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    /** Taps Discover's scan entry and answers the scanner with text; the screen the app then starts, or null. */
+    private static Intent scan(MainActivity main, String text) {
+        tap(view(main, "Scan QR code"));
+        Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
+        nextStarted();
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("codedContent", text));
+        return nextStarted();
+    }
+
+    /** Ticks name in the friend picker that the app started, and sends. */
+    private static void sendTo(String name) {
+        SelectFriendActivity picker = launch(nextStarted());
+        RecyclerView list = picker.findViewById(R.id.list);
+        waitFor(() -> withText(laidOut(list), name) != null);
+        View row = withText(list, name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        press(row.findViewById(R.id.ok));
+        menu(picker, R.id.ok);
+        waitFor(picker::isFinishing);
+    }
+
+    /** The latest message in the logged-in user's private chat with user. */
+    private static MessageContent last(UserInfoBean user) {
+        List<Message> history = IMStore.get().history(Conversation.ConversationType.PRIVATE, user.getId());
+        return history.get(history.size() - 1).getContent();
+    }
+
+    /** me collects from's text, picture and voice, as the chat's long press sends them. */
+    private static void collect(UserInfoBean me, UserInfoBean from) throws Exception {
+        call("severuser/collection_add", me, "to_userid", from.getId(), "type", "RC:TxtMsg", "content", "see you at noon");
+        call("severuser/collection_add", me, "to_userid", from.getId(), "type", "RC:ImgMsg", "content", Base64.getEncoder().encodeToString(bytes(GREEN)));
+        call("severuser/collection_add", me, "to_userid", from.getId(), "type", "RC:VcMsg", "content", Base64.getEncoder().encodeToString(new byte[]{'#', '!', 'A', 'M', 'R'}));
+    }
+
+    private static byte[] bytes(String path) throws Exception {
+        return java.nio.file.Files.readAllBytes(new File(path).toPath());
+    }
+
+    private static ContactBean contact(UserInfoBean user) {
+        ContactBean bean = new ContactBean();
+        bean.setUid(user.getId());
+        bean.setNickname(user.getNickname());
+        return bean;
+    }
+
+    /** The toolbar's OK, then the confirmation's button labelled yes. */
+    private static void submit(Activity activity, String yes) {
+        menu(activity, R.id.ok);
+        tap(view(ShadowDialog.getLatestDialog(), yes));
+    }
+
+    /** A finger on a switch or box: the app tells it from changes made in code by the pressed state. */
+    private static void press(View view) {
+        view.setPressed(true);
+        tap(view);
+        view.setPressed(false);
+    }
+
+    private static String quietStart() throws Exception {
+        Field field = RongIM.class.getDeclaredField("mQuietStart");
+        field.setAccessible(true);
+        return (String) field.get(RongIM.getInstance());
+    }
+
+    private static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root that shows text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Discover's recommendations. */
+    private static AdListActivity adList() {
+        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        tap(view(main, string(R.string.recommend)));
+        return launch(nextStarted());
+    }
+
+    /** The view of list row position, after laying the list out. */
+    private static View row(RecyclerView list, int position) {
+        laidOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 
     /** Registers a user (password "pass" + nickname) and logs in through the API, as the login screen does. */
     private static UserInfoBean account(String nickname) throws Exception {
@@ -247,27 +770,32 @@ public class ProfileTest extends AppTestBase {
     }
 
     private static View view(Dialog dialog, String label) {
-        return view(dialog.getWindow().getDecorView(), label);
+        return dialog == null ? null : view(dialog.getWindow().getDecorView(), label);
     }
 
-    /** The clickable view under root that shows label (or holds a view that does). */
+    /** The view under root that shows label; the first that is clickable or sits in a clickable one, if any. */
     private static View view(View root, String label) {
-        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
-            View v = root;
+        View first = null;
+        for (View v : labelled(root, label, new ArrayList<>())) {
             while (!v.isClickable() && v.getParent() instanceof View) {
                 v = (View) v.getParent();
             }
-            return v.isClickable() ? v : root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = view(((ViewGroup) root).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
+            if (v.isClickable()) {
+                return v;
             }
+            first = first == null ? v : first;
         }
-        return null;
+        return first == null ? null : labelled(root, label, new ArrayList<>()).get(0);
+    }
+
+    private static List<View> labelled(View root, String label, List<View> out) {
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
+            out.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            labelled(((ViewGroup) root).getChildAt(i), label, out);
+        }
+        return out;
     }
 
     private static String texts(View view) {

@@ -193,6 +193,7 @@ public class AdListActivity extends SwipeActivity implements StringListDialogFra
         // Null until the first type list arrives.
         if( mAdTypeBeans != null )
         {
+            mAdTypeListViewModel.setIndex( 1 );
             mAdTypeListViewModel.load( mAdTypeBeans.get( position ).getTypeid() );
         }
     }
