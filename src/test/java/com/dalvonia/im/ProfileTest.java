@@ -2,24 +2,19 @@ package com.dalvonia.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Parcelable;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.PopupMenu;
-import android.widget.SeekBar;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -27,7 +22,11 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalvonia.im.base.MyApp;
@@ -35,17 +34,23 @@ import com.dalvonia.im.model.ContactBean;
 import com.dalvonia.im.model.QRBean;
 import com.dalvonia.im.model.UrlMsgBean;
 import com.dalvonia.im.model.UserInfoBean;
-import com.dalvonia.im.rongcloud.UrlMsg;
 import com.dalvonia.im.other.AppManager;
+import com.dalvonia.im.rongcloud.UrlMsg;
 import com.dalvonia.im.view.MainActivity;
+import com.dalvonia.im.view.ad.AdDetailActivity;
 import com.dalvonia.im.view.ad.AdListActivity;
 import com.dalvonia.im.view.ad.AddAdActivity;
-import com.dalvonia.im.view.ad.AdDetailActivity;
 import com.dalvonia.im.view.collection.CollectionListActivity;
 import com.dalvonia.im.view.collection.CollectionSingleActivity;
 import com.dalvonia.im.view.collection.CollectionSingleViewModel;
+import com.dalvonia.im.view.contacts.ContactsFragmentV2;
 import com.dalvonia.im.view.conversation.ConversationActivity;
+import com.dalvonia.im.view.conversation.MyConversationListFragment;
+import com.dalvonia.im.view.mine.EditCodeActivity;
+import com.dalvonia.im.view.mine.EditNameActivity;
 import com.dalvonia.im.view.mine.EnableBeBlackViewModel;
+import com.dalvonia.im.view.mine.MineFragment;
+import com.dalvonia.im.view.mine.UserInfoActivity;
 import com.dalvonia.im.view.other.AbooutActivity;
 import com.dalvonia.im.view.other.ComplaintActivity;
 import com.dalvonia.im.view.other.ComplaintV2Activity;
@@ -56,23 +61,17 @@ import com.dalvonia.im.view.other.PrivateActivity;
 import com.dalvonia.im.view.other.SettingActivity;
 import com.dalvonia.im.view.person.PersonActivity;
 import com.dalvonia.im.view.select.SelectFriendActivity;
+import com.dalvonia.im.view.user.ChangePasswordActivity;
 import com.dalvonia.im.view.user.QRCodeActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.bugly.beta.Beta;
-import com.dalvonia.im.view.contacts.ContactsFragmentV2;
-import com.dalvonia.im.view.conversation.MyConversationListFragment;
-import com.dalvonia.im.view.mine.EditCodeActivity;
-import com.dalvonia.im.view.mine.EditNameActivity;
-import com.dalvonia.im.view.mine.MineFragment;
-import com.dalvonia.im.view.mine.UserInfoActivity;
-import com.dalvonia.im.view.user.ChangePasswordActivity;
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,10 +82,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Base64;
-import java.util.List;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.rong.imkit.RongIM;
@@ -137,6 +137,7 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> view(ShadowDialog.getLatestDialog(), "修改成功") != null);
         tap(view(ShadowDialog.getLatestDialog(), string(R.string.confirm)));
         assertTrue(code.isFinishing());
+        waitFor(() -> "mia_rose".equals(text(mine, R.id.phone)) && view(info, "mia_rose") != null);
         assertTrue(call("severfriend/friend_search", bob, "keyword", "mia_rose").contains("Mia Rose"));
 
         MainActivity bobs = enter(bob);
@@ -510,7 +511,7 @@ public class ProfileTest extends AppTestBase {
         MyWebActivity web = launch(new Intent(RuntimeEnvironment.getApplication(), MyWebActivity.class)
                 .putExtra("url", "https://www.example.org/page").putExtra("title", "Scan"));
         assertEquals("Scan", text(web, R.id.web_title));
-        WebView view = (WebView) find(web.getWindow().getDecorView(), WebView.class);
+        WebView view = (WebView) views(web.getWindow().getDecorView()).stream().filter(v -> v instanceof WebView).findFirst().get();
         assertEquals("https://www.example.org/page", shadowOf(view).getLastLoadedUrl());
         WebView loaded = new WebView(web) {
             @Override
@@ -629,33 +630,6 @@ public class ProfileTest extends AppTestBase {
         return (String) field.get(RongIM.getInstance());
     }
 
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The first view under root that shows text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Discover's recommendations. */
     private static AdListActivity adList() {
         MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -735,7 +709,7 @@ public class ProfileTest extends AppTestBase {
     private static void pick(Activity activity, String... paths) {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         ArrayList<String> result = new ArrayList<>();
-        java.util.Collections.addAll(result, paths);
+        Collections.addAll(result, paths);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", result));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -773,27 +747,31 @@ public class ProfileTest extends AppTestBase {
         return dialog == null ? null : view(dialog.getWindow().getDecorView(), label);
     }
 
-    /** The view under root that shows label; the first that is clickable or sits in a clickable one, if any. */
+    /** The view under root that shows label; rather the first clickable one that does or holds one that does. */
     private static View view(View root, String label) {
-        View first = null;
-        for (View v : labelled(root, label, new ArrayList<>())) {
-            while (!v.isClickable() && v.getParent() instanceof View) {
-                v = (View) v.getParent();
+        for (View v : views(root)) {
+            for (View p = label.equals(text(v)) ? v : null; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+                if (p.isClickable()) {
+                    return p;
+                }
             }
-            if (v.isClickable()) {
-                return v;
-            }
-            first = first == null ? v : first;
         }
-        return first == null ? null : labelled(root, label, new ArrayList<>()).get(0);
+        return withText(root, label);
     }
 
-    private static List<View> labelled(View root, String label, List<View> out) {
-        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
-            out.add(root);
-        }
+    private static View withText(View root, String label) {
+        return views(root).stream().filter(v -> label.equals(text(v))).findFirst().orElse(null);
+    }
+
+    private static String text(View view) {
+        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    /** root and all views under it. */
+    private static List<View> views(View root) {
+        List<View> out = new ArrayList<>(Collections.singletonList(root));
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            labelled(((ViewGroup) root).getChildAt(i), label, out);
+            out.addAll(views(((ViewGroup) root).getChildAt(i)));
         }
         return out;
     }
@@ -805,12 +783,9 @@ public class ProfileTest extends AppTestBase {
             for (int i = 0; i < list.getCount(); i++) {
                 out.append(texts(list.getAdapter().getView(i, null, list)));
             }
-        } else if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
+        }
+        for (View v : views(view)) {
+            out.append(v instanceof TextView ? text(v) + "\n" : "");
         }
         return out.toString();
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.cazaea.sweetalert.SweetAlertDialog;
 import com.dalvonia.im.R;
+import com.dalvonia.im.base.MyApp;
 import com.dalvonia.im.other.OnSingleTextBack;
 import com.dalvonia.im.util.CommentHttpUtils;
 import com.dalvonia.im.view.group.EditSingleActivity;
@@ -39,6 +40,7 @@ public class EditCodeActivity extends EditSingleActivity implements OnSingleText
                 CommentHttpUtils.setTCode(new CommentHttpUtils.HttpCallBack() {
                     @Override
                     public void onResponse(Object result) {
+                        MyApp.getInstance().upData();
                         // The same dialog is reused as the success notice. Its confirm button now
                         // closes the screen instead of sending again.
                         sweetAlertDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);

@@ -43,6 +43,7 @@ public class MineFragment extends BaseFragment {
     private FragmentMineBinding mBinding;
 
     private MineInfoViewModel mMineInfoViewModel;
+    private TCodeViewModel mTCodeViewModel;
 
     /**
      * The arguments bundle is empty; the fragment reads no arguments.
@@ -70,16 +71,16 @@ public class MineFragment extends BaseFragment {
             }
         });
 
-        TCodeViewModel tCodeViewModel = ViewModelProviders.of(this).get(TCodeViewModel.class);
-        tCodeViewModel.getData().observe(this, new Observer<TCodeBean>() {
+        mTCodeViewModel = ViewModelProviders.of(this).get(TCodeViewModel.class);
+        mTCodeViewModel.getData().observe(this, new Observer<TCodeBean>() {
             @Override
             public void onChanged(@Nullable TCodeBean tCodeBean) {
                 mBinding.setItem(tCodeBean);
             }
         });
-        // The t-code is requested once per fragment creation. The profile is requested later, in
-        // onActivityCreated.
-        tCodeViewModel.load();
+        // The t-code is requested on fragment creation and on user events. The profile is requested
+        // later, in onActivityCreated.
+        mTCodeViewModel.load();
 
         // Registration here pairs with the unregister in onDestroy, so events keep arriving while
         // the view is torn down and rebuilt.
@@ -194,6 +195,7 @@ public class MineFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         if (event.isUser()) {
             mMineInfoViewModel.load();
+            mTCodeViewModel.load();
         }
     }
 

@@ -127,6 +127,7 @@ public class UserInfoActivity extends SwipeActivity {
     public void onMessageEvent(MessageEvent event) {
         if (event.isUser()) {
             mMineInfoViewModel.load();
+            mTCodeViewModel.load();
         }
     }
 
