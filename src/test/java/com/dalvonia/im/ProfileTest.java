@@ -554,6 +554,20 @@ public class ProfileTest extends AppTestBase {
         assertEquals(string(R.string.create_ok), toast());
     }
 
+    @Test
+    public void theBackendRefusesWhatIsNoPictureOthersCollectionsAndOtherTerms() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        assertTrue(call("severuser/user_pic", ann, "img", "data:image/jpeg;base64,aGVsbG8=").contains("This is not a picture"));
+        String pic = data(call("severuser/user_complaints_img", bob, "img", Base64.getEncoder().encodeToString(bytes(BLUE)))).getAsJsonObject().get("pic").getAsString();
+        assertTrue(call("severuser/user_complaints", ann, "content", "x", "type", "friend", "to_userid", bob.getId(), "img", pic).contains("Unknown picture"));
+        call("severuser/collection_add", ann, "type", "RC:TxtMsg", "content", "mine");
+        String id = data(call("severuser/collection_list", ann)).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        assertTrue(call("severuser/collection_detail", bob, "id", id).contains("ERROR_COLLECTION_NOT_FOUND"));
+        assertTrue(call("advert/ad", ann, "typeid", "1", "pid", "1", "value", "5", "imgs", "eA==", "intro", "i",
+                "company_name", "c", "address", "a").contains("An ad runs 3, 6 or 12 months"));
+    }
+
     // ---- helpers
 
     /** What a QR code in bitmap says. */
