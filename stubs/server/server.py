@@ -138,11 +138,13 @@ def user_info(u, token=None):
     return d
 
 
-def contact(u, me):
-    """ContactBean of user u as seen by me; id, uid and userid all carry the user id."""
+def contact(u, me, black=True):
+    """ContactBean of user u as seen by me; id, uid and userid all carry the user id. blackstatus 1:
+    I blocked u (the profile's switch; ContactsAdapter leaves such a row unbound). A blacklist's
+    entries (black=False) carry 0: the list itself says who blocked whom, and that adapter shows them."""
     return {"id": u["id"], "uid": u["id"], "userid": u["id"], "nickname": u["nickname"],
             "pic": u["pic"], "note": S.notes.get((me["id"], u["id"])),
-            "blackstatus": 1 if blocked(me["id"], u["id"]) else 0,
+            "blackstatus": 1 if black and blocked(me["id"], u["id"]) else 0,
             "status": 1 if is_friend(me["id"], u["id"]) else 0}
 
 
@@ -402,7 +404,7 @@ def black_del(p, me):
 
 @route("severuser/black_list")
 def black_list(p, me):
-    return [contact(S.users[b], me) for b in sorted(S.black.get(me["id"], ()))]
+    return [contact(S.users[b], me, False) for b in sorted(S.black.get(me["id"], ()))]
 
 
 def blocked_me(me):
@@ -411,7 +413,7 @@ def blocked_me(me):
 
 @route("black/blacklist")
 def be_black_list(p, me):
-    return [contact(S.users[b], me) for b in blocked_me(me)]
+    return [contact(S.users[b], me, False) for b in blocked_me(me)]
 
 
 @route("black/black_status")

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -51,8 +52,8 @@ public class RongExtension extends LinearLayout {
         int layout = RongContext.res(context, "rc_ext_extension_bar", "layout");
         View bar = layout != 0 ? LayoutInflater.from(context).inflate(layout, this, false) : buildBar(context);
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        mPluginBoard = board(context);
-        mEmoticonBoard = board(context);
+        mPluginBoard = board(context, true);
+        mEmoticonBoard = board(context, false);
         mEditText = find(bar, "rc_edit_text");
         mAudioButton = find(bar, "rc_audio_input_toggle");
         View voice = find(bar, "rc_voice_toggle");
@@ -134,11 +135,17 @@ public class RongExtension extends LinearLayout {
         return (T) (view != null ? view : bar.findViewWithTag(name));
     }
 
-    private LinearLayout board(Context context) {
+    /** A board below the bar; in a ScrollView if scroll, so that rows taller than the room left can be reached. */
+    private LinearLayout board(Context context, boolean scroll) {
         LinearLayout board = new LinearLayout(context);
         board.setOrientation(VERTICAL);
         board.setVisibility(GONE);
-        addView(board, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        View holder = board;
+        if (scroll) {
+            holder = new ScrollView(context);
+            ((ScrollView) holder).addView(board);
+        }
+        addView(holder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return board;
     }
 

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
@@ -60,6 +61,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,6 +149,8 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theChatListLongPressOpensTwoChatsSideBySide() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
@@ -161,18 +165,46 @@ public class ChatTest extends AppTestBase {
 
         ConversationDoubleActivity two = openTwoPane(main, chats, 1);
         assertEquals("Bob", text(two, R.id.name1));
-        waitFor(() -> texts(laidOut(two.findViewById(R.id.conversation1))).contains("from bob"));
+        waitFor(() -> shows(two.findViewById(R.id.conversation1), "from bob"));
         assertEquals(View.VISIBLE, two.findViewById(R.id.text2).getVisibility());
 
         ConversationDoubleActivity both = openTwoPane(main, chats, 0);
         assertEquals("Bob", text(both, R.id.name1));
         assertEquals("Cid", text(both, R.id.name2));
         View second = both.findViewById(R.id.conversation2);
-        waitFor(() -> texts(laidOut(second)).contains("from cid"));
+        waitFor(() -> shows(second, "from cid") && shows(both.findViewById(R.id.conversation1), "from bob"));
         ((TextView) second.findViewById(R.id.rc_edit_text)).setText("both at once");
         tap(second.findViewById(R.id.rc_send_toggle));
-        waitFor(() -> texts(laidOut(second)).contains("both at once"));
+        waitFor(() -> shows(second, "both at once"));
+        View first = both.findViewById(R.id.conversation1);
+        tap(first.findViewById(R.id.rc_plugin_toggle));
+        for (String plugin : new String[]{"图片", string(R.string.red_envelope), "名片"}) {
+            View item = clickable(withText(drawn(first), plugin));
+            item.requestRectangleOnScreen(new Rect(0, 0, item.getWidth(), item.getHeight()), true);
+            assertTrue(plugin, onScreen(drawn(item)));
+        }
         assertEquals("both at once", ((TextMessage) last(Conversation.ConversationType.PRIVATE, cid.getId()).getContent()).getContent());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void onAPhoneTheListFillsTheHeightAboveTheInputBar() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        befriend(ann, bob);
+        enter(ann);
+        ConversationActivity chat = openChat(bob);
+        View screen = drawn(chat.getWindow().getDecorView());
+        assertTrue(chat.findViewById(R.id.rc_edit_text).getWidth() > screen.getWidth() / 3);
+        assertTrue(onScreen(chat.findViewById(R.id.rc_send_toggle)));
+        View list = chat.findViewById(R.id.rc_list);
+        assertTrue(list.getHeight() > screen.getHeight() * 2 / 3);
+        int[] listAt = new int[2];
+        int[] barAt = new int[2];
+        list.getLocationOnScreen(listAt);
+        chat.findViewById(R.id.rc_root).getLocationOnScreen(barAt);
+        assertEquals(listAt[1] + list.getHeight(), barAt[1]);
     }
 
     @Test
@@ -603,6 +635,24 @@ public class ChatTest extends AppTestBase {
     /** The texts of the chat's message rows, laid out. */
     private static String rows(Activity chat) {
         return texts(laidOut(chat.findViewById(R.id.rc_list)));
+    }
+
+    /** view, after the window has laid itself out at the screen's size. */
+    private static View drawn(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return view;
+    }
+
+    /** Whether a view under root shows text wholly on the screen, after a frame. */
+    private static boolean shows(View root, String text) {
+        View view = withText(drawn(root), text);
+        return view != null && onScreen(view);
+    }
+
+    /** Whether the whole of view lies on the screen. */
+    private static boolean onScreen(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth() && shown.height() == view.getHeight();
     }
 
     private static View laidOut(View view) {

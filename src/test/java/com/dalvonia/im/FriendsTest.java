@@ -121,6 +121,7 @@ public class FriendsTest extends AppTestBase {
         logIn(ann);
         PersonActivity person = profile(bob);
         waitFor(() -> shown(person, "Delete friend"));
+        assertTrue(shown(person, "Bob's videos"));
 
         Switch black = person.findViewById(R.id.switch_blacklist);
         PersonViewModel shown = ViewModelProviders.of(person).get(PersonViewModel.class);
@@ -234,6 +235,7 @@ public class FriendsTest extends AppTestBase {
         BlackListActivity blacklist = launch(nextStarted());
         RecyclerView list = blacklist.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Bob", ((TextView) row(list, 0).findViewById(R.id.name)).getText().toString());
         tap(row(list, 0));
 
         PersonActivity person = launch(nextStarted());
@@ -282,6 +284,7 @@ public class FriendsTest extends AppTestBase {
         waitFor(() -> names(list).matches("(.+\n){2}"));
 
         for (int i = 0; i < 2; i++) {
+            assertTrue(((TextView) row(list, i).findViewById(R.id.text)).getText().toString().matches("[12] related messages"));
             tap(row(list, i));
             Intent next = nextStarted();
             if (names(list).split("\n")[i].equals("Bob")) {

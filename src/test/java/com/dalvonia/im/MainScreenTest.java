@@ -3,11 +3,15 @@ package com.dalvonia.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -32,6 +36,7 @@ import com.dalvonia.im.view.contacts.ContactsFragmentV2;
 import com.dalvonia.im.view.conversation.ConversationActivity;
 import com.dalvonia.im.view.conversation.DismissConversationListFragment;
 import com.dalvonia.im.view.conversation.MyConversationListFragment;
+import com.dalvonia.im.view.discover.DiscoverFragment;
 import com.dalvonia.im.view.friend.AddFriendActivity;
 import com.dalvonia.im.view.friend.NewFriendActivity;
 import com.dalvonia.im.view.gift.AllGiftGirlActivity;
@@ -54,8 +59,10 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -135,7 +142,10 @@ public class MainScreenTest extends AppTestBase {
                 && fragment(main, DismissConversationListFragment.class).getView() != null);
         ListView hidden = (ListView) fragment(main, DismissConversationListFragment.class).getView();
         waitFor(() -> hidden.getCount() == 1 && "Dan".equals(row(hidden, 0, "rc_conversation_title")));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.root).getVisibility());
+        assertSame(main.findViewById(R.id.hidden), hidden.getParent());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.hidden).getVisibility());
+        hidden.performItemClick(hidden.getAdapter().getView(0, null, hidden), 0, 0);
+        assertEquals(dan.getId(), nextStarted().getData().getQueryParameter("targetId"));
     }
 
     @Test
@@ -164,6 +174,7 @@ public class MainScreenTest extends AppTestBase {
         View list = contacts.getView().findViewById(R.id.list);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        assertNotNull(find(list, "3 contacts"));
         View newFriends = list.findViewById(R.id.new_friend);
         View myGroups = list.findViewById(R.id.my_group);
         tap(newFriends);
@@ -182,6 +193,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void discoverTilesOpenTheirScreens() throws Exception {
         MainActivity main = enter(account("Dora"));
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(2).select();
@@ -197,6 +209,15 @@ public class MainScreenTest extends AppTestBase {
         Intent web = nextStarted();
         assertEquals(MyWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://translate.google.cn/", web.getStringExtra("url"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ViewGroup discover = (ViewGroup) fragment(main, DiscoverFragment.class).getView();
+        View food = find(discover, "Food");
+        food.requestRectangleOnScreen(new Rect(0, 0, food.getWidth(), food.getHeight()), true);
+        Rect at = new Rect(0, 0, food.getWidth(), food.getHeight());
+        discover.offsetDescendantRectToMyCoords(food, at);
+        assertTrue(food.getHeight() > 0 && at.top >= 0 && at.bottom <= discover.getHeight());
+        tapText(main, "Food");
+        assertEquals(string(R.string.buliding), toast());
     }
 
     @Test
@@ -234,6 +255,7 @@ public class MainScreenTest extends AppTestBase {
     public void logsOutFromTheSettingsScreen() throws Exception {
         enter(account("Seth"));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor(() -> text(settings, R.id.activity_setting_size).matches("Cache: [\\d.]+\\w*"));
         tapText(settings, "Log out");
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(MyApp.getInstance().isLogin());

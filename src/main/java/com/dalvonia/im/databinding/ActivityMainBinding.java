@@ -18,16 +18,16 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final ViewPager pager;
 
   @NonNull
-  public final FrameLayout root;
+  public final FrameLayout hidden;
 
   @NonNull
   public final TabLayout tabLayout;
 
   protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewPager pager, FrameLayout root, TabLayout tabLayout) {
+      ViewPager pager, FrameLayout hidden, TabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pager = pager;
-    this.root = root;
+    this.hidden = hidden;
     this.tabLayout = tabLayout;
   }
 

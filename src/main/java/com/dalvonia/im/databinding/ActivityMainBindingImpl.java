@@ -19,7 +19,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.pager, 1);
         sViewsWithIds.put(R.id.tab_layout, 2);
-        sViewsWithIds.put(R.id.root, 3);
+        sViewsWithIds.put(R.id.hidden, 3);
     }
     // views
     @NonNull

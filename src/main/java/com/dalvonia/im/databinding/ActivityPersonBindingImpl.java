@@ -2,6 +2,7 @@ package com.dalvonia.im.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -12,7 +13,7 @@ import com.dalvonia.im.model.ContactBean;
 
 /**
  * item.status 1 (a friend) shows the friend rows and hides the add button; item.blackstatus 1
- * checks the blacklist switch.
+ * checks the blacklist switch; the videos row reads the shown name (note, else nickname) + "'s videos".
  */
 public class ActivityPersonBindingImpl extends ActivityPersonBinding  {
 
@@ -33,9 +34,11 @@ public class ActivityPersonBindingImpl extends ActivityPersonBinding  {
     private final android.widget.Button mboundView1;
     @NonNull
     private final android.widget.LinearLayout mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView8;
 
     public ActivityPersonBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityPersonBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,6 +53,8 @@ public class ActivityPersonBindingImpl extends ActivityPersonBinding  {
         this.mboundView1.setTag(null);
         this.mboundView2 = (android.widget.LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
         this.root.setTag(null);
         this.switchBlacklist.setTag(null);
         setRootTag(root);
@@ -110,6 +115,7 @@ public class ActivityPersonBindingImpl extends ActivityPersonBinding  {
         }
         int itemStatus = 0;
         int itemBlackstatus = 0;
+        String itemNameCircle = null;
         ContactBean item = mItem;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -119,6 +125,9 @@ public class ActivityPersonBindingImpl extends ActivityPersonBinding  {
                     itemStatus = item.getStatus();
                     // read item.blackstatus
                     itemBlackstatus = item.getBlackstatus();
+                    // read (item.note == null ? item.nickname : item.note) + @string/circle
+                    itemNameCircle = (item.getNote() == null ? item.getNickname() : item.getNote())
+                            + mboundView8.getResources().getString(R.string.circle);
                 }
         }
         // batch finished
@@ -127,6 +136,7 @@ public class ActivityPersonBindingImpl extends ActivityPersonBinding  {
             this.mboundView1.setVisibility(itemStatus == 1 ? View.GONE : View.VISIBLE);
             this.mboundView2.setVisibility(itemStatus == 1 ? View.VISIBLE : View.GONE);
             CompoundButtonBindingAdapter.setChecked(this.switchBlacklist, itemBlackstatus == 1);
+            TextViewBindingAdapter.setText(this.mboundView8, itemNameCircle);
         }
     }
     // dirty flag

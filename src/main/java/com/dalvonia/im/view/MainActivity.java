@@ -168,8 +168,8 @@ public class MainActivity extends SwipeActivity {
             case R.id.dismiss:
                 DismissConversationListFragment hidden = new DismissConversationListFragment();
                 hidden.setUri(chatListUri());
-                mBinding.root.setVisibility(View.VISIBLE);
-                loadRootFragment(R.id.root, hidden);
+                mBinding.hidden.setVisibility(View.VISIBLE);
+                loadRootFragment(R.id.hidden, hidden);
                 return true;
             default:
                 return false;
@@ -223,7 +223,7 @@ public class MainActivity extends SwipeActivity {
     public void onBackPressedSupport() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             pop();
-            mBinding.root.setVisibility(View.GONE);
+            mBinding.hidden.setVisibility(View.GONE);
         } else {
             finish();
         }
