@@ -165,7 +165,7 @@ def im_send(to, name, content, sender, kind="SYSTEM"):
     """Sends user `to` an IM message, as the backend does through the IM server: object name,
     content (encoded as JSON, the form of the app's message classes), sender id, conversation type.
     The IM stand-in of the device where `to` is connected fetches it from im/pull."""
-    S.im_out.setdefault(to, []).append({"from": sender, "type": kind, "name": name,
+    S.im_out.setdefault(to, []).append({"from": sender, "type": kind, "name": name, "time": time.time(),
                                         "content": json.dumps(content, ensure_ascii=False)})
 
 
@@ -630,7 +630,9 @@ def find_admins(p, me):
 
 @route("im/pull")
 def im_pull(p, me):
-    return S.im_out.pop(me["id"], [])
+    """Hands over (once) what was sent to the caller; "age": ms since it was sent."""
+    out = S.im_out.pop(me["id"], [])
+    return [dict(m, age=int((time.time() - m.pop("time")) * 1000)) for m in out]
 
 
 # ---- uploads -------------------------------------------------------------------------------

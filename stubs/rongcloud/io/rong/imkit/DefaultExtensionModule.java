@@ -43,7 +43,7 @@ public class DefaultExtensionModule implements IExtensionModule {
 
         @Override
         public String obtainTitle(Context context) {
-            return "图片";
+            return "Image";
         }
 
         @Override

@@ -47,6 +47,8 @@ public final class IMStore {
         long mTime;
         Message.SentStatus mStatus;
         boolean mLocal;
+        /** Sent through the IM server (the backend's notices): only its receiver sees it. */
+        boolean mPushed;
         boolean mPersisted;
         boolean mCounted;
         final Set<String> mDelivered = new HashSet<>();
@@ -141,7 +143,7 @@ public final class IMStore {
         synchronized (this) {
             mUserId = userId;
             mToken = token;
-            if (mPuller == null && System.getProperty("im.server", System.getenv("IM_SERVER")) != null) {
+            if ((mPuller == null || !mPuller.isAlive()) && System.getProperty("im.server", System.getenv("IM_SERVER")) != null) {
                 mPuller = new Thread(this::pullLoop, "im-pull");
                 mPuller.setDaemon(true);
                 mPuller.start();
@@ -212,6 +214,8 @@ public final class IMStore {
                     String server = System.getProperty("im.server", System.getenv("IM_SERVER"));
                     java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + "/im/pull").openConnection();
                     c.setRequestProperty("token", token);
+                    c.setConnectTimeout(2000);
+                    c.setReadTimeout(5000);
                     String body;
                     try (java.io.InputStream in = c.getInputStream()) {
                         body = new String(readAll(in), "UTF-8");
@@ -220,7 +224,7 @@ public final class IMStore {
                     for (int i = 0; list != null && i < list.length(); i++) {
                         org.json.JSONObject m = list.getJSONObject(i);
                         storeIncoming(user, m.getString("from"), ConversationType.valueOf(m.getString("type")),
-                                m.getString("name"), m.getString("content").getBytes("UTF-8"));
+                                m.getString("name"), m.getString("content").getBytes("UTF-8"), m.getLong("age"));
                     }
                     if (list != null && list.length() > 0) deliverPending();
                 } catch (Exception e) {
@@ -242,8 +246,8 @@ public final class IMStore {
         return out.toByteArray();
     }
 
-    /** Stores a message that sender sent to user, of a registered type (others are dropped). */
-    private synchronized void storeIncoming(String user, String sender, ConversationType type, String name, byte[] data) {
+    /** Stores a message that sender sent to user age ms ago, of a registered type (others are dropped). */
+    private synchronized void storeIncoming(String user, String sender, ConversationType type, String name, byte[] data, long age) {
         Class<? extends MessageContent> cls = mTypes.get(name);
         if (cls == null) return;
         Rec r = new Rec();
@@ -253,12 +257,13 @@ public final class IMStore {
         r.mTarget = user;
         r.mCls = cls;
         r.mData = data;
-        r.mTime = Math.max(System.currentTimeMillis(), mRecs.isEmpty() ? 0 : mRecs.get(mRecs.size() - 1).mTime);
+        r.mTime = System.currentTimeMillis() - age;
         MessageTag tag = cls.getAnnotation(MessageTag.class);
         int flag = tag == null ? MessageTag.ISPERSISTED | MessageTag.ISCOUNTED : tag.flag();
         r.mPersisted = (flag & MessageTag.ISPERSISTED) != 0;
         r.mCounted = r.mPersisted && (flag & MessageTag.ISCOUNTED) != 0;
         r.mStatus = Message.SentStatus.SENT;
+        r.mPushed = true;
         mRecs.add(r);
     }
 
@@ -306,7 +311,7 @@ public final class IMStore {
 
     /** The conversation target under which user sees r, or null when r is not theirs. */
     private String peerOf(Rec r, String user) {
-        if (user.equals(r.mSender)) return r.mTarget;
+        if (user.equals(r.mSender)) return r.mPushed ? null : r.mTarget;
         if (r.mLocal || r.mStatus == Message.SentStatus.FAILED) return null;
         if (isGroup(r.mType)) {
             Set<String> members = mMembers.get(r.mTarget);

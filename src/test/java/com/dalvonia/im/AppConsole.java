@@ -5,14 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,8 +39,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,17 +52,29 @@ import java.util.List;
 /**
  * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
  * against the backend stand-in, prints the current screen and reads commands from the file
- * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT,
- * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, wait, shot FILE.png, quit.
+ * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, long ID|TEXT,
+ * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, wait, shot FILE.png, quit.
+ * It plays the host's part: intents are resolved through the package manager as the system would,
+ * the device's gallery holds the files of tools/gallery, and a system picker is answered by pick.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppConsole extends AppTestBase {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    /** A request that only the system could answer (a gallery or camera): the activity and its intent. */
+    private Activity mWaitingActivity;
+    private Intent mWaitingIntent;
 
     @Test
     public void run() throws Exception {
         java.util.logging.Logger.getLogger("").setLevel(java.util.logging.Level.WARNING);
+        File[] gallery = new File("tools/gallery").listFiles();
+        for (File f : gallery == null ? new File[0] : gallery) {
+            File dir = Environment.getExternalStoragePublicDirectory(f.getName().endsWith(".mp4")
+                    ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            Files.copy(f.toPath(), new File(dir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         mStack.add(Robolectric.buildActivity(MainActivity.class).setup());
         settle();
         print();
@@ -59,10 +86,10 @@ public class AppConsole extends AppTestBase {
                     if (!command(parts[0], arg)) {
                         return;
                     }
+                    settle();
                 } catch (Throwable t) {
                     System.out.println("! " + t);
                 }
-                settle();
                 print();
             }
         }
@@ -75,8 +102,8 @@ public class AppConsole extends AppTestBase {
             case "screen":
                 break;
             case "tap":
-                View view = find(arg);
-                (view.isClickable() || !(view.getParent() instanceof View) ? view : (View) view.getParent()).performClick();
+            case "long":
+                touch(find(arg), name.equals("long"));
                 break;
             case "type":
                 String[] idText = arg.split(" ", 2);
@@ -85,9 +112,15 @@ public class AppConsole extends AppTestBase {
             case "enter":
                 ((EditText) find(arg)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 break;
+            case "pick":
+                pick(arg);
+                break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                if (popup() != null) {
+                    popup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    popup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 } else {
                     top().onBackPressed();
@@ -108,9 +141,41 @@ public class AppConsole extends AppTestBase {
                 }
                 break;
             default:
-                System.out.println("! commands: screen, tap ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, wait, shot FILE.png, quit");
+                System.out.println("! commands: screen, tap ID|TEXT, long ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, wait, shot FILE.png, quit");
         }
         return true;
+    }
+
+    /** A finger on the view's centre (or the centre of its visible part): down, held for a long press, up. */
+    private static void touch(View view, boolean hold) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        int[] window = new int[2];
+        int[] screen = new int[2];
+        View root = view.getRootView();
+        root.getLocationOnScreen(screen);
+        root.getLocationInWindow(window);
+        float x = shown.exactCenterX() - screen[0] + window[0];
+        float y = shown.exactCenterY() - screen[1] + window[1];
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Answers the waiting gallery or camera request with the file at path, as a gallery app would. */
+    private void pick(String path) {
+        File file = new File(path).getAbsoluteFile();
+        if (mWaitingIntent == null || !file.isFile()) {
+            throw new IllegalStateException(mWaitingIntent == null ? "nothing waits for a picture or video" : "no file " + file);
+        }
+        Intent result = new Intent().setData(Uri.fromFile(file));
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(mWaitingIntent.getAction())) {
+            result.putExtra("data", BitmapFactory.decodeFile(file.getPath()));
+        }
+        Intent request = mWaitingIntent;
+        mWaitingIntent = null;
+        shadowOf(mWaitingActivity).receiveResult(request, Activity.RESULT_OK, result);
     }
 
     private void pickMenu(String arg) {
@@ -141,12 +206,29 @@ public class AppConsole extends AppTestBase {
         }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+            if (next.getComponent() == null && info == null) {
+                System.out.println("! no app on this device opens " + next);
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) || next.getType() != null
+                        && (next.getType().startsWith("image/") || next.getType().startsWith("video/") || next.getType().equals("*/*"))) {
+                    mWaitingActivity = top();
+                    mWaitingIntent = next;
+                }
+                continue;
+            }
+            if (next.getComponent() == null) {
+                next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> c : mStack) {
                     c.get().finish();
                 }
             }
-            mStack.add(open(next));
+            try {
+                mStack.add(open(next));
+            } catch (RuntimeException e) {
+                System.out.println("! " + next.getComponent().getShortClassName() + " did not start: " + e);
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
         for (int i = mStack.size() - 1; i >= 0; i--) {
@@ -175,12 +257,34 @@ public class AppConsole extends AppTestBase {
 
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        return popup() != null ? popup() : dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+                : top().getWindow().getDecorView();
+    }
+
+    /** The newest popup window (a panel over an application window) that shows, or null. */
+    private static View popup() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field field = global.getClass().getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<?> windows = (List<?>) field.get(global);
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View v = (View) windows.get(i);
+                int type = ((WindowManager.LayoutParams) v.getLayoutParams()).type;
+                if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                        && v.isShown() && v.getWidth() > 0) {
+                    return v;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return null;
     }
 
     private View find(String key) {
         for (View v : views(root())) {
-            if (key.equals(name(v.getId())) || key.equals(editKey(v)) || v instanceof TextView && (key.equals(((TextView) v).getText().toString())
+            if (key.equals(name(v.getId())) || key.equals(key(v)) || v instanceof TextView && (key.equals(((TextView) v).getText().toString().trim())
                     || ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString()))) {
                 return v;
             }
@@ -203,6 +307,22 @@ public class AppConsole extends AppTestBase {
         return out;
     }
 
+    /** The view's key: its id's name, with "#N" for the N-th view (N > 1) of that id; editN for a field without an id. */
+    private String key(View view) {
+        String id = name(view.getId());
+        if (id.isEmpty()) {
+            return view instanceof EditText ? editKey(view) : "";
+        }
+        int n = 0;
+        for (View v : views(root())) {
+            n += v.getId() == view.getId() ? 1 : 0;
+            if (v == view) {
+                break;
+            }
+        }
+        return n > 1 ? id + "#" + n : id;
+    }
+
     /** "editN" names the N-th field without an id on the screen. */
     private String editKey(View view) {
         int n = 0;
@@ -219,7 +339,7 @@ public class AppConsole extends AppTestBase {
 
     private static String name(int id) {
         try {
-            return id == View.NO_ID ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+            return id == View.NO_ID || id >>> 24 == 0 ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
         } catch (Exception e) {
             return "";
         }
@@ -234,7 +354,7 @@ public class AppConsole extends AppTestBase {
         for (View v : views(root())) {
             String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
             String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " hint=" + ((EditText) v).getHint() : "";
-            String id = v instanceof EditText && v.getId() == View.NO_ID ? editKey(v) : name(v.getId());
+            String id = key(v);
             if (!text.isEmpty() || v instanceof EditText || !id.isEmpty() && v.isClickable()) {
                 System.out.println("  " + (id.isEmpty() ? "-" : id) + (v instanceof EditText ? " [edit]" : v.isClickable() ? " [tap]" : "")
                         + (text.isEmpty() ? "" : " \"" + text + "\"") + hint);
@@ -242,6 +362,9 @@ public class AppConsole extends AppTestBase {
         }
         if (toast() != null) {
             System.out.println("  toast: " + toast());
+        }
+        if (mWaitingIntent != null) {
+            System.out.println("  the app waits for a picture or video: pick PATH (tools/gallery has some)");
         }
         System.out.flush();
     }

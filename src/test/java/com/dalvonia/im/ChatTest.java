@@ -109,7 +109,8 @@ public class ChatTest extends AppTestBase {
 
         MainActivity bobs = enter(bob);
         ListView bobChats = chatList(bobs);
-        waitFor(() -> bobChats.getCount() == 1 && "hello bob".equals(row(bobChats, 0, "rc_conversation_content")));
+        // beside Ann's friend request, which reached Bob as a message before
+        waitFor(() -> bobChats.getCount() == 2 && "hello bob".equals(row(bobChats, 0, "rc_conversation_content")));
         assertEquals("1", row(bobChats, 0, "rc_unread_message"));
         bobChats.performItemClick(bobChats.getAdapter().getView(0, null, bobChats), 0, 0);
         ConversationActivity bobChat = chat(nextStarted());
@@ -245,7 +246,7 @@ public class ChatTest extends AppTestBase {
         waitForToast(R.string.not_forword_this_noice);
 
         tap(chat.findViewById(R.id.rc_plugin_toggle));
-        tap(clickable(withText(chat.findViewById(R.id.rc_extension), "图片")));
+        tap(clickable(withText(chat.findViewById(R.id.rc_extension), "Image")));
         Intent get = shadowOf(chat).getNextStartedActivityForResult().intent;
         nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, get.getAction());
@@ -283,7 +284,7 @@ public class ChatTest extends AppTestBase {
         ConversationActivity chat = openChat(bob);
         tap(chat.findViewById(R.id.rc_plugin_toggle));
         View bar = chat.findViewById(R.id.rc_extension);
-        for (String plugin : new String[]{"图片", string(R.string.video_msg_title), string(R.string.collection), "Location",
+        for (String plugin : new String[]{"Image", string(R.string.video_msg_title), string(R.string.collection), "Location",
                 string(R.string.red_envelope), string(R.string.transfer), "名片"}) {
             assertNotNull(plugin, withText(bar, plugin));
         }

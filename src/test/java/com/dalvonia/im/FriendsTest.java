@@ -16,6 +16,7 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.dalvonia.im.rongcloud.AcceptFriendMsg;
 import com.dalvonia.im.rongcloud.RecommendFriendMsg;
 import com.dalvonia.im.view.MainActivity;
 import com.dalvonia.im.view.contacts.ContactsFragmentV2;
+import com.dalvonia.im.view.conversation.MyConversationListFragment;
 import com.dalvonia.im.view.friend.AddFriendActivity;
 import com.dalvonia.im.view.friend.NewFriendActivity;
 import com.dalvonia.im.view.mine.BeBlackActivity;
@@ -90,14 +92,16 @@ public class FriendsTest extends AppTestBase {
     public void d2TheOtherUserAcceptsTheRequestAndBothAreFriends() throws Exception {
         UserInfoBean ann = newUser("Ann");
         UserInfoBean bob = newUser("Bob");
-        befriend(bob, newUser("Cat"));
         logIn(ann);
         tap(view(profile(bob), string(R.string.add_friend)));
         waitForToast(R.string.add_msg_send_ok);
 
+        // Bob has no friends, so no contacts header: the request reaches him as a message in his chat list
         logIn(bob);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(row(contacts(main), 0).findViewById(R.id.new_friend));
+        ListView chats = (ListView) fragment(main, MyConversationListFragment.class).getView();
+        waitFor(() -> chats.getAdapter().getCount() == 1);
+        chats.performItemClick(chats.getAdapter().getView(0, null, chats), 0, 0);
         NewFriendActivity requests = launch(nextStarted());
         RecyclerView list = requests.findViewById(R.id.list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);

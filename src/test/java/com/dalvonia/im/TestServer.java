@@ -15,10 +15,12 @@ import java.util.regex.Pattern;
 
 /**
  * The backend stand-in (stubs/server/server.py) for the tests: started once per test JVM on a free
- * port of 127.0.0.1; the "im.server" setting points the app at it.
+ * port of 127.0.0.1; the "im.server" setting points the app at it. Robolectric loads this class once
+ * per sandbox: the server and its console lines are kept in the system properties, which all share.
  */
 public final class TestServer {
-    private static final List<String> sLines = new ArrayList<>();
+    private static final String LINES = "test.server.lines";
+    private static List<String> sLines;
     private static String sUrl;
 
     private TestServer() {
@@ -28,6 +30,11 @@ public final class TestServer {
         if (sUrl != null) {
             return sUrl;
         }
+        if (System.getProperties().get(LINES) != null) {
+            sLines = castLines(System.getProperties().get(LINES));
+            return sUrl = System.getProperty("im.server");
+        }
+        sLines = new ArrayList<>();
         String script = System.getProperty("server.script", "stubs/server/server.py");
         // the tests' own server modules (src/test/resources/server): what only a test may do, such as giving a balance
         Process process = new ProcessBuilder("python3", script, "--port", "0", "--extra", "src/test/resources/server")
@@ -60,7 +67,13 @@ public final class TestServer {
         pump.start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         System.setProperty("im.server", sUrl);
+        System.getProperties().put(LINES, sLines);
         return sUrl;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> castLines(Object lines) {
+        return (List<String>) lines;
     }
 
     /** The server's last console lines, for failure messages. */
