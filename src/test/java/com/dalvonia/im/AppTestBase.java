@@ -130,4 +130,15 @@ public abstract class AppTestBase {
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
+
+    /**
+     * A number that no earlier call in this JVM gave (for unique accounts): Robolectric loads a test
+     * class once per sandbox (per @Config or graphics mode), so a static counter would repeat, while
+     * the backend stand-in is one per JVM.
+     */
+    protected static int unique() {
+        int n = Integer.getInteger("test.unique", 0) + 1;
+        System.setProperty("test.unique", String.valueOf(n));
+        return n;
+    }
 }

@@ -88,7 +88,6 @@ import io.rong.message.VoiceMessage;
 
 /** C1-C10: chats, their messages, long-press actions, plugins and settings. */
 public class ChatTest extends AppTestBase {
-    private static int sNext;
 
     @Test
     public void sendsTextToAFriendAndTheFriendSeesItArrive() throws Exception {
@@ -179,7 +178,7 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> shows(second, "both at once"));
         View first = both.findViewById(R.id.conversation1);
         tap(first.findViewById(R.id.rc_plugin_toggle));
-        for (String plugin : new String[]{"图片", string(R.string.red_envelope), "名片"}) {
+        for (String plugin : new String[]{"Image", string(R.string.red_envelope), "名片"}) {
             View item = clickable(withText(drawn(first), plugin));
             item.requestRectangleOnScreen(new Rect(0, 0, item.getWidth(), item.getHeight()), true);
             assertTrue(plugin, onScreen(drawn(item)));
@@ -500,7 +499,7 @@ public class ChatTest extends AppTestBase {
     }
 
     private static UserInfoBean account(String name) throws Exception {
-        int n = ++sNext;
+        int n = unique();
         String email = name.toLowerCase() + n + "@chat.test";
         TestServer.register(email, "6050" + (1000 + n), "pass123", name);
         JsonObject answer = new JsonParser().parse(TestServer.post("login/clogin", "user", email,

@@ -74,7 +74,6 @@ import io.rong.message.TextMessage;
 
 /** B1-B6 the main screen and its tabs, A8 log out. */
 public class MainScreenTest extends AppTestBase {
-    private static int sNext;
 
     @Test
     public void afterLoginTheMainScreenShowsFourTabsAndSwitches() throws Exception {
@@ -273,7 +272,7 @@ public class MainScreenTest extends AppTestBase {
 
     /** Registers an account on the server and logs it in there; its user with the token. */
     private static UserInfoBean account(String nickname) throws Exception {
-        int n = ++sNext;
+        int n = unique();
         String email = nickname.toLowerCase() + n + "@main.test";
         TestServer.register(email, "7310" + (1000 + n), "pass123", nickname);
         String answer = TestServer.post("login/clogin", "user", email, "password", TestServer.md5("pass123"), "deviceid", "t");
