@@ -67,7 +67,7 @@ public class ContactCardExtensionModule implements IExtensionModule {
 
         @Override
         public String obtainTitle(Context context) {
-            return "名片";
+            return "Card";
         }
 
         @Override
@@ -119,7 +119,7 @@ public class ContactCardExtensionModule implements IExtensionModule {
 
         @Override
         public Spannable getContentSummary(ContactMessage content) {
-            return new SpannableString("[名片] " + (content.getName() == null ? "" : content.getName()));
+            return new SpannableString("[Card] " + (content.getName() == null ? "" : content.getName()));
         }
 
         @Override

@@ -285,10 +285,10 @@ public class ChatTest extends AppTestBase {
         tap(chat.findViewById(R.id.rc_plugin_toggle));
         View bar = chat.findViewById(R.id.rc_extension);
         for (String plugin : new String[]{"Image", string(R.string.video_msg_title), string(R.string.collection), "Location",
-                string(R.string.red_envelope), string(R.string.transfer), "名片"}) {
+                string(R.string.red_envelope), string(R.string.transfer), "Card"}) {
             assertNotNull(plugin, withText(bar, plugin));
         }
-        tap(clickable(withText(bar, "名片")));
+        tap(clickable(withText(bar, "Card")));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         pick(ShadowAlertDialog.getLatestAlertDialog(), "Cid");
         waitFor(() -> rows(chat).contains("Cid"));

@@ -327,6 +327,7 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
             h.mSend = send;
             h.mNotice = notice;
             h.mContent = provider != null ? provider.newView(context, row) : new TextView(context);
+            if (h.mContent.getId() == View.NO_ID) setId(h.mContent, "rc_content");
             row.setTag(h);
             if (notice) {
                 row.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -94,7 +94,7 @@ public class ConversationListFragment extends Fragment {
 
     /** The default long-press menu: pin or unpin, remove. */
     private void showMenu(UIConversation ui) {
-        String[] items = {ui.isTop() ? "取消置顶" : "置顶", "删除会话"};
+        String[] items = {ui.isTop() ? "Unpin" : "Pin", "Delete chat"};
         new AlertDialog.Builder(getActivity()).setItems(items, (dialog, which) -> {
             if (which == 0) {
                 RongIM.getInstance().setConversationToTop(ui.getConversationType(), ui.getConversationTargetId(), !ui.isTop(), null);

@@ -92,7 +92,7 @@ public final class DefaultProviders {
         }
 
         public Spannable getContentSummary(ImageMessage content) {
-            return new SpannableString("[图片]");
+            return new SpannableString("[Image]");
         }
 
         public void onItemClick(View view, int position, ImageMessage content, UIMessage message) {
@@ -111,7 +111,7 @@ public final class DefaultProviders {
         }
 
         public Spannable getContentSummary(VoiceMessage content) {
-            return new SpannableString("[语音]");
+            return new SpannableString("[Voice]");
         }
 
         /** Plays the recording. */
@@ -144,7 +144,7 @@ public final class DefaultProviders {
 
         public Spannable getContentSummary(NotificationMessage content) {
             String text = content instanceof InformationNotificationMessage
-                    ? ((InformationNotificationMessage) content).getMessage() : "[消息已撤回]";
+                    ? ((InformationNotificationMessage) content).getMessage() : "[Message recalled]";
             return new SpannableString(text == null ? "" : text);
         }
 
