@@ -178,7 +178,7 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> shows(second, "both at once"));
         View first = both.findViewById(R.id.conversation1);
         tap(first.findViewById(R.id.rc_plugin_toggle));
-        for (String plugin : new String[]{"Image", string(R.string.red_envelope), "名片"}) {
+        for (String plugin : new String[]{"Image", string(R.string.red_envelope), "Card"}) {
             View item = clickable(withText(drawn(first), plugin));
             item.requestRectangleOnScreen(new Rect(0, 0, item.getWidth(), item.getHeight()), true);
             assertTrue(plugin, onScreen(drawn(item)));
