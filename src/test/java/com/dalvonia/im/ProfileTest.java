@@ -291,10 +291,10 @@ public class ProfileTest extends AppTestBase {
         press(settings.findViewById(R.id.switch2));
         assertEquals(!head, AppManager.isIsShowFolatView());
 
-        waitFor(() -> text(settings, R.id.activity_setting_size).matches("Current data size: [0-9.]+KB"));
+        waitFor(() -> text(settings, R.id.activity_setting_size).matches("Cache: [0-9.]+KB"));
         tap(view(settings, "Clear cache"));
         tap(view(ShadowDialog.getLatestDialog(), string(R.string.sure)));
-        waitFor(() -> !junk.exists() && text(settings, R.id.activity_setting_size).equals("Current data size: 0B"));
+        waitFor(() -> !junk.exists() && text(settings, R.id.activity_setting_size).equals("Cache: 0B"));
 
         tap(view(settings, string(R.string.share)));
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
