@@ -102,7 +102,6 @@ public class ProfileTest extends AppTestBase {
     private static final String GREEN = new File("tools/gallery/green.jpg").getAbsolutePath();
     private static final String BLUE = new File("tools/gallery/blue.png").getAbsolutePath();
     private static final Map<String, String> MAILS = new HashMap<>();
-    private static int sNext;
 
     @Test
     public void n1ChangesAvatarNicknameAndTChatIdWhichTheMeTabAndAFriendSee() throws Exception {
@@ -660,7 +659,7 @@ public class ProfileTest extends AppTestBase {
 
     /** Registers a user (password "pass" + nickname) and logs in through the API, as the login screen does. */
     private static UserInfoBean account(String nickname) throws Exception {
-        int n = ++sNext;
+        int n = unique();
         String mail = nickname.toLowerCase() + n + "@profile.test";
         TestServer.register(mail, "6088" + (100000 + n), "pass" + nickname, nickname);
         UserInfoBean user = new Gson().fromJson(data(TestServer.post("login/clogin", "user", mail,
