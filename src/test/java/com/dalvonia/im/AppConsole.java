@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -116,11 +118,11 @@ public class AppConsole extends AppTestBase {
                 pick(arg);
                 break;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
+                Dialog dialog = dialog();
                 if (popup() != null) {
                     popup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     popup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                } else if (dialog != null && dialog.isShowing()) {
+                } else if (dialog != null) {
                     dialog.dismiss();
                 } else {
                     top().onBackPressed();
@@ -199,7 +201,7 @@ public class AppConsole extends AppTestBase {
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
-            if (!mStack.isEmpty() && root().getWidth() > 0) {
+            if (!mStack.isEmpty() && root().getWidth() > 0 && root().getHeight() > 0) {
                 // a frame: running animations (a pager turning its page) move on
                 root().draw(new Canvas(Bitmap.createBitmap(root().getWidth(), root().getHeight(), Bitmap.Config.ARGB_8888)));
             }
@@ -232,12 +234,25 @@ public class AppConsole extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         for (int i = mStack.size() - 1; i >= 0; i--) {
-            if (mStack.get(i).get().isFinishing()) {
+            Activity done = mStack.get(i).get();
+            if (done.isFinishing()) {
                 mStack.remove(i).pause().stop().destroy();
+                if (i > 0) {
+                    deliver(done, mStack.get(i - 1).get());
+                }
             }
         }
         if (!mStack.isEmpty() && !top().hasWindowFocus()) {
             mStack.get(mStack.size() - 1).resume().visible().windowFocusChanged(true);
+        }
+    }
+
+    /** A screen that ends hands its result to the one below, when that one started it for a result. */
+    private static void deliver(Activity done, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started without asking for its result
         }
     }
 
@@ -256,9 +271,18 @@ public class AppConsole extends AppTestBase {
     }
 
     private View root() {
+        Dialog dialog = dialog();
+        return popup() != null ? popup() : dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The newest dialog that shows over the top screen, or null: one that a screen below left open does not count. */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return popup() != null ? popup() : dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
-                : top().getWindow().getDecorView();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return dialog != null && dialog.isShowing() && (owner == top() || !(owner instanceof Activity)) ? dialog : null;
     }
 
     /** The newest popup window (a panel over an application window) that shows, or null. */
@@ -272,7 +296,7 @@ public class AppConsole extends AppTestBase {
                 View v = (View) windows.get(i);
                 int type = ((WindowManager.LayoutParams) v.getLayoutParams()).type;
                 if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
-                        && v.isShown() && v.getWidth() > 0) {
+                        && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) {
                     return v;
                 }
             }

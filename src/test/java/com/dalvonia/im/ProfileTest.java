@@ -336,7 +336,7 @@ public class ProfileTest extends AppTestBase {
     public void n6AboutShowsTheVersionOpensItsPagesAndFindsNoUpdate() throws Exception {
         enter(account("Abe"));
         AbooutActivity about = launch(new Intent(RuntimeEnvironment.getApplication(), AbooutActivity.class));
-        assertTrue(text(about, R.id.version).startsWith("TChat  "));
+        assertEquals("TChat  1.0", text(about, R.id.version));
         tap(view(about, string(R.string.about_use_it)));
         Intent page = nextStarted();
         assertEquals(MyWebActivity.class.getName(), page.getComponent().getClassName());
@@ -412,7 +412,7 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals(0, rows.getAdapter().getItemViewType(0));
         assertEquals(2, rows.getAdapter().getItemViewType(1));
-        assertEquals("see you at noon", text(row(rows, 2), R.id.text));
+        assertEquals("see you at six", text(row(rows, 2), R.id.text));
         assertEquals("Bob", text(row(rows, 2), R.id.name));
 
         assertTrue(row(rows, 0).performLongClick());
@@ -421,7 +421,7 @@ public class ProfileTest extends AppTestBase {
         assertTrue(row(rows, 2).performLongClick());
         tap(view(list, string(R.string.send_to_other)));
         sendTo("Cat");
-        assertEquals("see you at noon", ((TextMessage) last(cat)).getContent());
+        assertEquals("see you at six", ((TextMessage) last(cat)).getContent());
 
         assertTrue(row(rows, 1).performLongClick());
         tap(view(list, string(R.string.del)));
@@ -442,7 +442,7 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         tap(row(rows, 2));
         CollectionSingleActivity single = launch(nextStarted());
-        waitFor(() -> texts(single.getWindow().getDecorView()).contains("see you at noon"));
+        waitFor(() -> texts(single.getWindow().getDecorView()).contains("see you at six"));
         assertNull(single.<Toolbar>findViewById(R.id.view_toolbar).getMenu().findItem(R.id.ok));
 
         RongIM.getInstance().startPrivateChat(RuntimeEnvironment.getApplication(), bob.getId(), "Bob");
@@ -608,7 +608,7 @@ public class ProfileTest extends AppTestBase {
 
     /** me collects from's text, picture and voice, as the chat's long press sends them. */
     private static void collect(UserInfoBean me, UserInfoBean from) throws Exception {
-        call("severuser/collection_add", me, "to_userid", from.getId(), "type", "RC:TxtMsg", "content", "see you at noon");
+        call("severuser/collection_add", me, "to_userid", from.getId(), "type", "RC:TxtMsg", "content", "see you at six");
         call("severuser/collection_add", me, "to_userid", from.getId(), "type", "RC:ImgMsg", "content", Base64.getEncoder().encodeToString(bytes(GREEN)));
         call("severuser/collection_add", me, "to_userid", from.getId(), "type", "RC:VcMsg", "content", Base64.getEncoder().encodeToString(new byte[]{'#', '!', 'A', 'M', 'R'}));
     }

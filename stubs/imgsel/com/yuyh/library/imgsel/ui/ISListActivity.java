@@ -45,8 +45,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A grid of the device's images (with an optional camera cell), single or multiple choice, optional
- * centre crop; with a camera config it only takes one photo.
+ * A grid of the device's images (with an optional camera cell), each captioned with its file name,
+ * single or multiple choice, optional centre crop; with a camera config it only takes one photo.
  */
 public class ISListActivity extends Activity {
     public static final String EXTRA_LIST_CONFIG = "listConfig";
@@ -303,7 +303,7 @@ public class ISListActivity extends Activity {
         });
     }
 
-    /** The gallery's images, newest first; when the gallery gives none, the DCIM and Pictures folders. */
+    /** The gallery's images, newest first, then those of the DCIM and Pictures folders that it does not list. */
     private static List<String> queryImages(Context context) {
         List<String> images = new ArrayList<>();
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -316,19 +316,19 @@ public class ISListActivity extends Activity {
                 }
             }
         } catch (Exception e) {
-            // no gallery access: fall back to the folders
+            // no gallery access: the folders only
         }
-        if (images.isEmpty()) {
-            List<File> files = new ArrayList<>();
-            scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), files, 3);
-            scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), files, 3);
-            Collections.sort(files, new Comparator<File>() {
-                @Override
-                public int compare(File a, File b) {
-                    return Long.compare(b.lastModified(), a.lastModified());
-                }
-            });
-            for (File file : files) {
+        List<File> files = new ArrayList<>();
+        scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), files, 3);
+        scan(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), files, 3);
+        Collections.sort(files, new Comparator<File>() {
+            @Override
+            public int compare(File a, File b) {
+                return Long.compare(b.lastModified(), a.lastModified());
+            }
+        });
+        for (File file : files) {
+            if (!images.contains(file.getAbsolutePath())) {
                 images.add(file.getAbsolutePath());
             }
         }
@@ -435,10 +435,16 @@ public class ISListActivity extends Activity {
                 check.setTextColor(Color.WHITE);
                 int checkSize = mCellSize / 5;
                 cell.addView(check, new FrameLayout.LayoutParams(checkSize, checkSize, Gravity.TOP | Gravity.END));
+                TextView name = new TextView(ISListActivity.this);
+                name.setTextColor(Color.WHITE);
+                name.setBackgroundColor(0x80000000);
+                name.setSingleLine();
+                cell.addView(name, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
             }
             String path = mImages.get(mListConfig.needCamera ? position - 1 : position);
             ImageView image = (ImageView) cell.getChildAt(0);
             TextView check = (TextView) cell.getChildAt(1);
+            ((TextView) cell.getChildAt(2)).setText(new File(path).getName());
             showImage(image, path);
             boolean selected = mSelected.contains(path);
             check.setVisibility(mListConfig.multiSelect ? View.VISIBLE : View.GONE);
