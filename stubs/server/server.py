@@ -161,12 +161,13 @@ def login(u, p):
     return user_info(u, token)
 
 
-def im_send(to, name, content, sender, kind="SYSTEM"):
+def im_send(to, name, content, sender, kind="SYSTEM", target=None):
     """Sends user `to` an IM message, as the backend does through the IM server: object name,
-    content (encoded as JSON, the form of the app's message classes), sender id, conversation type.
+    content (encoded as JSON, the form of the app's message classes), sender id, conversation type
+    and target (a group message's group id; else `to`).
     The IM stand-in of the device where `to` is connected fetches it from im/pull."""
     S.im_out.setdefault(to, []).append({"from": sender, "type": kind, "name": name,
-                                        "content": json.dumps(content, ensure_ascii=False)})
+                                        "content": json.dumps(content, ensure_ascii=False), "target": target or to})
 
 
 # ---- A: login and registration -------------------------------------------------------------
@@ -494,7 +495,7 @@ def group(gid, me, owner=False):
     if g["state"] == -1:
         raise Err(2, "ERROR_GROUP_DISSOLVED", "The group has been dissolved")
     if me["id"] not in g["members"]:
-        raise Err(3301, "ERROR_NOT_IN_GROUP", "You are not a member of this group")
+        raise Err(4, "ERROR_NOT_IN_GROUP", "You are not a member of this group")  # 3301 would log the app out
     if owner and g["owner"] != me["id"]:
         raise Err(2, "ERROR_NOT_OWNER", "Only the group owner can do this")
     return g
@@ -525,8 +526,10 @@ def create_group(p, me):
 def invite(p, me):
     g = group(p.get("groupid"), me)
     if g["addstatus"] == "1" and g["members"][me["id"]]["state"] == "1":
-        raise Err(3, "ERROR_NEED_APPROVAL", "Only the owner and administrators can invite now")
+        raise Err(3, "ERROR_NEED_APPROVAL", "")  # the app's own text (add_group_err02)
     ids = [user(i)["id"] for i in id_list(p.get("userid"))]
+    if not ids:
+        raise Err(2, "ERROR_PARAM", "")  # nobody picked: the app's own text (add_group_err)
     for i in ids:
         g["members"].setdefault(i, {"state": "1", "note": None})
     return str(g["id"])
@@ -594,7 +597,7 @@ def hand_over(p, me):
     g = group(p.get("uid"), me, owner=True)
     new = need(p, "user_id")[0]
     if new not in g["members"]:
-        raise Err(3301, "ERROR_NOT_IN_GROUP", "The new owner is not a member of this group")
+        raise Err(4, "ERROR_NOT_IN_GROUP", "The new owner is not a member of this group")
     g["members"][me["id"]]["state"] = "1"
     g["members"][new]["state"] = "3"
     g["owner"] = new

@@ -49,6 +49,8 @@ public final class IMStore {
         boolean mLocal;
         boolean mPersisted;
         boolean mCounted;
+        /** The one user who sees a message fetched from the IM server (each member has their own copy). */
+        String mFor;
         final Set<String> mDelivered = new HashSet<>();
     }
 
@@ -220,7 +222,7 @@ public final class IMStore {
                     for (int i = 0; list != null && i < list.length(); i++) {
                         org.json.JSONObject m = list.getJSONObject(i);
                         storeIncoming(user, m.getString("from"), ConversationType.valueOf(m.getString("type")),
-                                m.getString("name"), m.getString("content").getBytes("UTF-8"));
+                                m.optString("target", user), m.getString("name"), m.getString("content").getBytes("UTF-8"));
                     }
                     if (list != null && list.length() > 0) deliverPending();
                 } catch (Exception e) {
@@ -242,15 +244,16 @@ public final class IMStore {
         return out.toByteArray();
     }
 
-    /** Stores a message that sender sent to user, of a registered type (others are dropped). */
-    private synchronized void storeIncoming(String user, String sender, ConversationType type, String name, byte[] data) {
+    /** Stores a message that sender sent to user (in a group: to target), of a registered type (others are dropped). */
+    private synchronized void storeIncoming(String user, String sender, ConversationType type, String target, String name, byte[] data) {
         Class<? extends MessageContent> cls = mTypes.get(name);
         if (cls == null) return;
         Rec r = new Rec();
         r.mId = mNextId++;
         r.mType = type;
         r.mSender = sender;
-        r.mTarget = user;
+        r.mTarget = target;
+        r.mFor = user;
         r.mCls = cls;
         r.mData = data;
         r.mTime = Math.max(System.currentTimeMillis(), mRecs.isEmpty() ? 0 : mRecs.get(mRecs.size() - 1).mTime);
@@ -306,6 +309,7 @@ public final class IMStore {
 
     /** The conversation target under which user sees r, or null when r is not theirs. */
     private String peerOf(Rec r, String user) {
+        if (r.mFor != null) return !user.equals(r.mFor) ? null : isGroup(r.mType) ? r.mTarget : r.mSender;
         if (user.equals(r.mSender)) return r.mTarget;
         if (r.mLocal || r.mStatus == Message.SentStatus.FAILED) return null;
         if (isGroup(r.mType)) {

@@ -78,8 +78,8 @@ public class FloatView {
             this.mProgressView = new MyView(mContext);
         }
         // Posted so the anchor has been laid out and getWidth/getHeight return its real size.
-        // Until this runs, mPopupWindow is null, so isShow, dismiss and show(Animation) must not
-        // be called yet.
+        // Until this runs, mPopupWindow is null, so isShow and show(Animation) must not be called
+        // yet.
         mTargetView.post(new Runnable() {
             @Override
             public void run() {
@@ -194,8 +194,14 @@ public class FloatView {
         mTargetView.startAnimation(animation);
     }
 
+    /**
+     * Before the window is built this only drops a deferred show.
+     */
     public void dismiss() {
-        mPopupWindow.dismiss();
+        isShow = false;
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+        }
     }
 
     public void dismissWithAnimation() {
