@@ -163,11 +163,12 @@ def login(u, p):
 
 def im_send(to, name, content, sender, kind="SYSTEM", target=None):
     """Sends user `to` an IM message, as the backend does through the IM server: object name,
-    content (encoded as JSON, the form of the app's message classes), sender id, conversation type
-    and target (a group message's group id; else `to`).
+    content (encoded as JSON, the form of the app's message classes), sender id, conversation type,
+    target (a group message's group id; else `to`) and the time it was sent.
     The IM stand-in of the device where `to` is connected fetches it from im/pull."""
     S.im_out.setdefault(to, []).append({"from": sender, "type": kind, "name": name,
-                                        "content": json.dumps(content, ensure_ascii=False), "target": target or to})
+                                        "content": json.dumps(content, ensure_ascii=False), "target": target or to,
+                                        "time": int(time.time() * 1000)})
 
 
 # ---- A: login and registration -------------------------------------------------------------

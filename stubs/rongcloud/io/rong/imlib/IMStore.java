@@ -156,11 +156,11 @@ public final class IMStore {
         deliverPending();
     }
 
-    /** Ids of the groups that have messages. */
+    /** Ids of the groups in which the connected user has messages. */
     public synchronized Set<String> groupsWithMessages() {
         Set<String> ids = new HashSet<>();
         for (Rec r : mRecs) {
-            if (isGroup(r.mType)) ids.add(r.mTarget);
+            if (isGroup(r.mType) && mUserId != null && r.mTarget.equals(peerOf(r, mUserId))) ids.add(r.mTarget);
         }
         return ids;
     }
@@ -222,7 +222,8 @@ public final class IMStore {
                     for (int i = 0; list != null && i < list.length(); i++) {
                         org.json.JSONObject m = list.getJSONObject(i);
                         storeIncoming(user, m.getString("from"), ConversationType.valueOf(m.getString("type")),
-                                m.optString("target", user), m.getString("name"), m.getString("content").getBytes("UTF-8"));
+                                m.optString("target", user), m.getString("name"), m.getString("content").getBytes("UTF-8"),
+                                m.optLong("time", System.currentTimeMillis()));
                     }
                     if (list != null && list.length() > 0) deliverPending();
                 } catch (Exception e) {
@@ -244,8 +245,11 @@ public final class IMStore {
         return out.toByteArray();
     }
 
-    /** Stores a message that sender sent to user (in a group: to target), of a registered type (others are dropped). */
-    private synchronized void storeIncoming(String user, String sender, ConversationType type, String target, String name, byte[] data) {
+    /**
+     * Stores a message that sender sent to user (in a group: to target) at time, of a registered
+     * type (others are dropped), among the stored ones in the order of their times.
+     */
+    private synchronized void storeIncoming(String user, String sender, ConversationType type, String target, String name, byte[] data, long time) {
         Class<? extends MessageContent> cls = mTypes.get(name);
         if (cls == null) return;
         Rec r = new Rec();
@@ -256,13 +260,15 @@ public final class IMStore {
         r.mFor = user;
         r.mCls = cls;
         r.mData = data;
-        r.mTime = Math.max(System.currentTimeMillis(), mRecs.isEmpty() ? 0 : mRecs.get(mRecs.size() - 1).mTime);
+        r.mTime = time;
         MessageTag tag = cls.getAnnotation(MessageTag.class);
         int flag = tag == null ? MessageTag.ISPERSISTED | MessageTag.ISCOUNTED : tag.flag();
         r.mPersisted = (flag & MessageTag.ISPERSISTED) != 0;
         r.mCounted = r.mPersisted && (flag & MessageTag.ISCOUNTED) != 0;
         r.mStatus = Message.SentStatus.SENT;
-        mRecs.add(r);
+        int at = mRecs.size();
+        while (at > 0 && mRecs.get(at - 1).mTime > time) at--;
+        mRecs.add(at, r);
     }
 
     // ---- storing

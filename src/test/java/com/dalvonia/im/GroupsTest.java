@@ -3,6 +3,7 @@ package com.dalvonia.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +20,8 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,7 +38,16 @@ import com.dalvonia.im.view.group.EditGroupMyNameActivity;
 import com.dalvonia.im.view.group.EditMoreActivity;
 import com.dalvonia.im.view.group.EditSingleActivity;
 import com.dalvonia.im.view.group.GroupMembersListActivity;
+import com.dalvonia.im.view.discover.DiscoverFragment;
+import com.dalvonia.im.view.other.ComplaintActivity;
 import com.dalvonia.im.view.person.PersonActivity;
+import com.dalvonia.im.view.select.SelectPersonActivity;
+import com.dalvonia.im.view.user.QRCodeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.dalvonia.im.view.group.GroupListActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -43,9 +57,14 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import io.rong.imlib.IMStore;
+import io.rong.imlib.model.Conversation;
 
 /** E1-E6 and the group parts of C1, C7, C9: groups from the contacts tab, chat info and the scanner. */
 public class GroupsTest extends AppTestBase {
@@ -186,6 +205,250 @@ public class GroupsTest extends AppTestBase {
         waitFor(() -> names(list).contains("Captain\n"));
     }
 
+    @Test
+    public void e5OwnerSetsAndRemovesManagersThenHandsTheGroupOver() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        UserInfoBean cid = account("Cid");
+        befriend(ann, bob);
+        befriend(ann, cid);
+        String id = group(ann, "Hikers", bob, cid);
+        ChatInfoActivity info = settings(groupChat(enter(ann)));
+        waitFor(() -> info.findViewById(R.id.set_master).getVisibility() == View.VISIBLE);
+        waitFor(() -> ((RecyclerView) info.findViewById(R.id.root).findViewById(R.id.list)).getAdapter().getItemCount() == 5);
+
+        tap(info.findViewById(R.id.set_master));
+        pickFor(info, "Bob");
+        waitForToast(R.string.set_ok);
+        assertEquals("2", state(ann, id, bob));
+
+        tap(info.findViewById(R.id.cancel_master));
+        pickFor(info, "Bob");
+        waitForToast(R.string.remove_ok);
+        assertEquals("1", state(ann, id, bob));
+
+        tap(info.findViewById(R.id.change_master));
+        pickFor(info, "Cid");
+        waitFor(() -> "3".equals(state(ann, id, cid)));
+        assertEquals("1", state(ann, id, ann));
+        ListView chats = chatList(enter(bob));
+        waitFor(() -> texts(laidOut(chats)).contains("Ann made Cid the group owner"));
+    }
+
+    @Test
+    public void e5MuteAllCoversTheInputOfPlainMembersAndApprovalStopsTheirInvitations() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        UserInfoBean cid = account("Cid");
+        UserInfoBean dan = account("Dan");
+        befriend(ann, bob);
+        befriend(ann, cid);
+        befriend(cid, dan);
+        String id = group(ann, "Hikers", bob, cid);
+        call("setup/sets", ann, "qun_id", id, "user_id", bob.getId() + ",");
+        ChatInfoActivity info = settings(groupChat(enter(ann)));
+        waitFor(() -> info.findViewById(R.id.set_send_status).getVisibility() == View.VISIBLE);
+        press(info.findViewById(R.id.set_send_status));
+        press(info.findViewById(R.id.a_gi_ban_member));
+        waitFor(() -> detail(ann, id).get("state").getAsInt() == 2 && "1".equals(detail(ann, id).get("addstatus").getAsString()));
+
+        ConversationActivity cids = groupChat(enter(cid));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View banner = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(string(R.string.no_send_title), ((TextView) banner).getText().toString());
+        tap(banner);
+        waitForToast(R.string.no_send_title);
+        assertEquals(0, detail(bob, id).get("say").getAsInt() + detail(cid, id).get("say").getAsInt() - 1);
+
+        ChatInfoActivity cidInfo = settings(cids);
+        assertEquals(View.GONE, cidInfo.findViewById(R.id.set_send_status).getVisibility());
+        RecyclerView grid = cidInfo.findViewById(R.id.root).findViewById(R.id.list);
+        waitFor(() -> grid.getAdapter().getItemCount() == 4);
+        tap(row(grid, 3));
+        CreateActivity add = launch(nextStarted());
+        RecyclerView friends = add.findViewById(R.id.list);
+        waitFor(() -> "Dan\n".equals(names(friends)));
+        choose(friends, "Dan");
+        ok(add);
+        waitForToast(R.string.add_group_err02);
+        assertFalse(call("usergroup/group_user_list", ann, "groupid", id).contains(dan.getId()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void e6AnotherUserJoinsByScanningTheGroupQrCode() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        UserInfoBean dan = account("Dan");
+        befriend(ann, bob);
+        String id = group(ann, "Hikers", bob);
+        ChatInfoActivity info = settings(groupChat(enter(ann)));
+        tap(clickable(withText(info.getWindow().getDecorView(), "QR code")));
+        QRCodeActivity qr = launch(nextStarted());
+        String code = decode(qr.findViewById(R.id.img));
+        JsonObject bean = new JsonParser().parse(code).getAsJsonObject();
+        assertEquals(1, bean.get("status").getAsInt());
+        assertEquals(id, bean.get("title").getAsString());
+        assertEquals(ann.getId(), bean.get("meuserid").getAsString());
+
+        MainActivity main = scan(enter(dan), code);
+        tap(button(string(R.string.yes)));
+        waitFor(() -> call("usergroup/group_user_list", ann, "groupid", id).contains(dan.getId()));
+        ListView chats = chatList(main);
+        waitFor(() -> texts(laidOut(chats)).contains("Dan joined the group by the QR code of Ann"));
+    }
+
+    @Test
+    public void c1c7TextsInAGroupReachEveryMemberAndNoticesRefreshChatInfo() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        UserInfoBean cid = account("Cid");
+        befriend(ann, bob);
+        befriend(ann, cid);
+        String id = group(ann, "Hikers", bob, cid);
+        ConversationActivity chat = groupChat(enter(ann));
+        type(chat, R.id.rc_edit_text, "hello hikers");
+        tap(chat.findViewById(R.id.rc_send_toggle));
+        waitFor(() -> texts(laidOut(chat.findViewById(R.id.rc_list))).contains("hello hikers"));
+        for (UserInfoBean member : new UserInfoBean[]{bob, cid}) {
+            ConversationActivity theirs = groupChat(enter(member));
+            waitFor(() -> texts(laidOut(theirs.findViewById(R.id.rc_list))).contains("hello hikers"));
+        }
+
+        ChatInfoActivity info = settings(groupChat(enter(ann)));
+        RecyclerView grid = info.findViewById(R.id.root).findViewById(R.id.list);
+        waitFor(() -> texts(laidOut(grid)).contains("Cid"));
+        call("usergroup/quit_group", cid, "groupid", id);
+        waitFor(() -> !texts(laidOut(grid)).contains("Cid"));
+        call("usergroup/group_name_edite", ann, "groupid", id, "groupname", "Climbers");
+        ListView chats = chatList(enter(bob));
+        waitFor(() -> texts(laidOut(chats)).contains("Ann renamed the group to Climbers"));
+        waitFor(() -> texts(laidOut(chats)).contains("Climbers\n"));
+    }
+
+    @Test
+    public void c9GroupChatInfoPinsSilencesClearsComplainsAndQuits() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        befriend(ann, bob);
+        String id = group(ann, "Hikers", bob);
+        ChatInfoActivity info = settings(groupChat(enter(bob)));
+        waitFor(() -> "Exit group".equals(text(info, R.id.btn_exit)) || texts(info.findViewById(R.id.root)).contains("Ann"));
+        assertEquals(View.GONE, info.findViewById(R.id.dismiss_chat).getVisibility());
+        press(info.findViewById(R.id.msg_top));
+        waitFor(() -> IMStore.get().conversation(Conversation.ConversationType.GROUP, id).isTop());
+        press(info.findViewById(R.id.msg_no_audio));
+        assertTrue(IMStore.get().isQuiet(Conversation.ConversationType.GROUP, id));
+        tap(clickable(withText(info.getWindow().getDecorView(), "Clear chat history")));
+        tap(button(string(R.string.sure)));
+        waitFor(() -> IMStore.get().history(Conversation.ConversationType.GROUP, id).isEmpty());
+        tap(clickable(withText(info.getWindow().getDecorView(), string(R.string.complaint))));
+        Intent complaint = nextStarted();
+        assertEquals(ComplaintActivity.class.getName(), complaint.getComponent().getClassName());
+        assertEquals("group", complaint.getStringExtra("type"));
+        assertEquals(id, complaint.getStringExtra("id"));
+
+        tap(info.findViewById(R.id.btn_exit));
+        tap(button(string(R.string.yes)));
+        waitFor(info::isFinishing);
+        assertFalse(call("usergroup/my_group", bob).contains("Hikers"));
+        assertTrue(MyApp.getInstance().isLogin());
+        ListView chats = chatList(enter(ann));
+        waitFor(() -> texts(laidOut(chats)).contains("Bob left the group"));
+    }
+
+    @Test
+    public void c9TheOwnerDissolvesTheGroup() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        befriend(ann, bob);
+        String id = group(ann, "Hikers", bob);
+        ChatInfoActivity info = settings(groupChat(enter(ann)));
+        waitFor(() -> string(R.string.delete_this_group).equals(text(info, R.id.btn_exit)));
+        tap(info.findViewById(R.id.btn_exit));
+        tap(button(string(R.string.yes)));
+        waitFor(info::isFinishing);
+        assertNull(IMStore.get().conversation(Conversation.ConversationType.GROUP, id));
+        assertFalse(call("usergroup/my_group", bob).contains("Hikers"));
+    }
+
+    // ---- rules and error paths
+
+    @Test
+    public void creatingWithNobodyPickedOrNoNameGetsTheAppsMessages() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        befriend(ann, bob);
+        enter(ann);
+        CreateActivity create = launch(new Intent(RuntimeEnvironment.getApplication(), CreateActivity.class));
+        waitFor(() -> ((RecyclerView) create.findViewById(R.id.list)).getAdapter().getItemCount() == 1);
+        ok(create);
+        waitForToast(R.string.must_enter_group_name);
+        type(create, R.id.name, "Alone");
+        ok(create);
+        waitForToast(R.string.add_group_err);
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void onlyTheOwnerEditsTheGroupAndSeesTheAdminTools() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        befriend(ann, bob);
+        group(ann, "Hikers", bob);
+        ChatInfoActivity info = settings(groupChat(enter(bob)));
+        waitFor(() -> texts(info.getWindow().getDecorView()).contains("Hikers"));
+        for (int tool : new int[]{R.id.set_send_status, R.id.a_gi_ban_member, R.id.change_master, R.id.set_master, R.id.cancel_master}) {
+            assertEquals(View.GONE, info.findViewById(tool).getVisibility());
+        }
+        assertEquals("Exit group", text(info, R.id.btn_exit));
+        tap(clickable(withText(info.getWindow().getDecorView(), "Group name")));
+        waitForToast(R.string.only_group_master_can_use);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void scanningWithApprovalOnOrAnOldOrUnknownCodeGetsTheAppsMessages() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        UserInfoBean dan = account("Dan");
+        String open = group(ann, "Open", bob);
+        String closed = group(ann, "Closed", bob);
+        call("usergroup/group_add_status", ann, "groupid", closed, "status", "1");
+        call("usergroup/dissolution_group", ann, "groupid", open);
+        MainActivity main = enter(dan);
+
+        scan(main, "{\"status\":1,\"title\":\"" + closed + "\",\"meuserid\":\"" + ann.getId() + "\"}");
+        tap(button(string(R.string.yes)));
+        waitForToast(R.string.add_group_err02);
+        assertFalse(call("usergroup/group_user_list", ann, "groupid", closed).contains(dan.getId()));
+
+        scan(main, "{\"status\":1,\"title\":\"" + open + "\",\"meuserid\":\"" + ann.getId() + "\"}");
+        tap(button(string(R.string.yes)));
+        waitForToast(R.string.add_group_err01);
+
+        scan(main, "not a code of this app");
+        waitForToast(R.string.no_support_this_qr);
+    }
+
+    @Test
+    public void aRemovedMemberStaysLoggedInAndLosesTheGroup() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        befriend(ann, bob);
+        String id = group(ann, "Hikers", bob);
+        ListView chats = chatList(enter(bob));
+        waitFor(() -> texts(laidOut(chats)).contains("Hikers"));
+        call("usergroup/del_group", ann, "groupid", id, "userid", bob.getId() + ",");
+        waitFor(() -> texts(laidOut(chats)).contains("Ann removed Bob from the group"));
+        ListView again = chatList(enter(bob));
+        waitFor(() -> texts(laidOut(again)).contains("Ann removed Bob from the group"));
+        idle(500);
+        assertTrue(MyApp.getInstance().isLogin());
+        assertTrue(call("usergroup/group_user_list", bob, "groupid", id).contains("ERROR_NOT_IN_GROUP"));
+    }
+
     // ---- helpers
 
     /** A new account, logged in through the API; the app is not told. */
@@ -196,6 +459,101 @@ public class GroupsTest extends AppTestBase {
         JsonObject answer = new JsonParser().parse(TestServer.post("login/clogin", "user", email,
                 "password", TestServer.md5("pass123"), "deviceid", "t")).getAsJsonObject();
         return new Gson().fromJson(answer.get("data"), UserInfoBean.class);
+    }
+
+    /** The member picker that screen started for a result: picks name, confirms, hands the result back. */
+    private static void pickFor(Activity screen, String name) {
+        SelectPersonActivity picker = launch(startedForResult(screen, SelectPersonActivity.class));
+        Intent intent = picker.getIntent();
+        RecyclerView list = picker.findViewById(R.id.list);
+        waitFor(() -> names(list).contains(name + "\n"));
+        choose(list, name);
+        ok(picker);
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Discover tab, scan: types text into the scanner and hands its result back to the main screen. */
+    private static MainActivity scan(MainActivity main, String text) {
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        idle(0);
+        tap(withText(fragment(main, DiscoverFragment.class).getView(), "Scan QR code"));
+        Intent intent = startedForResult(main, CaptureActivity.class);
+        CaptureActivity capture = launch(intent);
+        View root = capture.getWindow().getDecorView();
+        first(root, EditText.class).setText(text);
+        tap(withText(root, capture.getString(android.R.string.ok)));
+        assertTrue(capture.isFinishing());
+        shadowOf(main).receiveResult(intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        idle(0);
+        return main;
+    }
+
+    /** The latest screen of type that screen started for a result. */
+    private static Intent startedForResult(Activity screen, Class<? extends Activity> type) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(screen).getNextStartedActivityForResult()) != null) {
+                if (type.getName().equals(next.intent.getComponent().getClassName())) {
+                    intent[0] = next.intent;
+                }
+            }
+            return intent[0] != null;
+        });
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the same starts, as the application saw them
+        }
+        return intent[0];
+    }
+
+    /** The text of the QR code that an image view shows. */
+    private static String decode(ImageView image) throws Exception {
+        waitFor(() -> image.getDrawable() != null);
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    /** A member's rank in the group, as the member list answers it to viewer. */
+    private static String state(UserInfoBean viewer, String group, UserInfoBean member) {
+        for (com.google.gson.JsonElement m : new JsonParser().parse(call("usergroup/group_user_list", viewer, "groupid", group))
+                .getAsJsonObject().getAsJsonArray("data")) {
+            if (member.getId().equals(m.getAsJsonObject().get("userid").getAsString())) {
+                return m.getAsJsonObject().get("state").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** The group as group_detail answers it to user. */
+    private static JsonObject detail(UserInfoBean user, String group) {
+        return new JsonParser().parse(call("usergroup/group_detail", user, "groupid", group)).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** A finger on a switch. */
+    private static void press(View view) {
+        view.setPressed(true);
+        tap(view);
+        view.setPressed(false);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** A group that owner created with members, through the API; its id. */
@@ -230,12 +588,16 @@ public class GroupsTest extends AppTestBase {
     }
 
     /** Calls path as user; the answer's body. */
-    private static String call(String path, UserInfoBean user, String... fields) throws Exception {
+    private static String call(String path, UserInfoBean user, String... fields) {
         String[] all = new String[fields.length + 2];
         all[0] = "token";
         all[1] = user.getToken();
         System.arraycopy(fields, 0, all, 2, fields.length);
-        return TestServer.post(path, all);
+        try {
+            return TestServer.post(path, all);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** a asks, b accepts. */

@@ -26,6 +26,8 @@ public final class TestServer {
 
     public static synchronized String start() throws Exception {
         if (sUrl != null) {
+            // a test class in another Robolectric sandbox may have started its own server meanwhile
+            System.setProperty("im.server", sUrl);
             return sUrl;
         }
         String script = System.getProperty("server.script", "stubs/server/server.py");
