@@ -47,6 +47,8 @@ public final class IMStore {
         long mTime;
         Message.SentStatus mStatus;
         boolean mLocal;
+        /** Sent through the IM server (the backend's notices): only its receiver sees it. */
+        boolean mPushed;
         boolean mPersisted;
         boolean mCounted;
         /** The one user who sees a message fetched from the IM server (each member has their own copy). */
@@ -143,7 +145,7 @@ public final class IMStore {
         synchronized (this) {
             mUserId = userId;
             mToken = token;
-            if (mPuller == null && System.getProperty("im.server", System.getenv("IM_SERVER")) != null) {
+            if ((mPuller == null || !mPuller.isAlive()) && System.getProperty("im.server", System.getenv("IM_SERVER")) != null) {
                 mPuller = new Thread(this::pullLoop, "im-pull");
                 mPuller.setDaemon(true);
                 mPuller.start();
@@ -214,6 +216,8 @@ public final class IMStore {
                     String server = System.getProperty("im.server", System.getenv("IM_SERVER"));
                     java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server + "/im/pull").openConnection();
                     c.setRequestProperty("token", token);
+                    c.setConnectTimeout(2000);
+                    c.setReadTimeout(5000);
                     String body;
                     try (java.io.InputStream in = c.getInputStream()) {
                         body = new String(readAll(in), "UTF-8");
@@ -222,8 +226,7 @@ public final class IMStore {
                     for (int i = 0; list != null && i < list.length(); i++) {
                         org.json.JSONObject m = list.getJSONObject(i);
                         storeIncoming(user, m.getString("from"), ConversationType.valueOf(m.getString("type")),
-                                m.optString("target", user), m.getString("name"), m.getString("content").getBytes("UTF-8"),
-                                m.optLong("time", System.currentTimeMillis()));
+                                m.optString("target", user), m.getString("name"), m.getString("content").getBytes("UTF-8"), m.getLong("age"));
                     }
                     if (list != null && list.length() > 0) deliverPending();
                 } catch (Exception e) {
@@ -246,10 +249,10 @@ public final class IMStore {
     }
 
     /**
-     * Stores a message that sender sent to user (in a group: to target) at time, of a registered
+     * Stores a message that sender sent to user (in a group: to target) age ms ago, of a registered
      * type (others are dropped), among the stored ones in the order of their times.
      */
-    private synchronized void storeIncoming(String user, String sender, ConversationType type, String target, String name, byte[] data, long time) {
+    private synchronized void storeIncoming(String user, String sender, ConversationType type, String target, String name, byte[] data, long age) {
         Class<? extends MessageContent> cls = mTypes.get(name);
         if (cls == null) return;
         Rec r = new Rec();
@@ -260,14 +263,15 @@ public final class IMStore {
         r.mFor = user;
         r.mCls = cls;
         r.mData = data;
-        r.mTime = time;
+        r.mTime = System.currentTimeMillis() - age;
         MessageTag tag = cls.getAnnotation(MessageTag.class);
         int flag = tag == null ? MessageTag.ISPERSISTED | MessageTag.ISCOUNTED : tag.flag();
         r.mPersisted = (flag & MessageTag.ISPERSISTED) != 0;
         r.mCounted = r.mPersisted && (flag & MessageTag.ISCOUNTED) != 0;
         r.mStatus = Message.SentStatus.SENT;
+        r.mPushed = true;
         int at = mRecs.size();
-        while (at > 0 && mRecs.get(at - 1).mTime > time) at--;
+        while (at > 0 && mRecs.get(at - 1).mTime > r.mTime) at--;
         mRecs.add(at, r);
     }
 
@@ -316,7 +320,7 @@ public final class IMStore {
     /** The conversation target under which user sees r, or null when r is not theirs. */
     private String peerOf(Rec r, String user) {
         if (r.mFor != null) return !user.equals(r.mFor) ? null : isGroup(r.mType) ? r.mTarget : r.mSender;
-        if (user.equals(r.mSender)) return r.mTarget;
+        if (user.equals(r.mSender)) return r.mPushed ? null : r.mTarget;
         if (r.mLocal || r.mStatus == Message.SentStatus.FAILED) return null;
         if (isGroup(r.mType)) {
             Set<String> members = mMembers.get(r.mTarget);
