@@ -53,7 +53,7 @@ import java.util.List;
  * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
  * against the backend stand-in, prints the current screen and reads commands from the file
  * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, long ID|TEXT,
- * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, wait, shot FILE.png, quit.
+ * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, swipe up|down, wait, shot FILE.png, quit.
  * It plays the host's part: intents are resolved through the package manager as the system would,
  * the device's gallery holds the files of tools/gallery, and a system picker is answered by pick.
  */
@@ -61,6 +61,8 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppConsole extends AppTestBase {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    /** A screen started for a result: the screen that asked for it and its request code. */
+    private final java.util.Map<Activity, Object[]> mAskers = new java.util.HashMap<>();
     /** A request that only the system could answer (a gallery or camera): the activity and its intent. */
     private Activity mWaitingActivity;
     private Intent mWaitingIntent;
@@ -115,6 +117,9 @@ public class AppConsole extends AppTestBase {
             case "pick":
                 pick(arg);
                 break;
+            case "swipe":
+                swipe(arg.equals("down"));
+                break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 if (popup() != null) {
@@ -141,7 +146,7 @@ public class AppConsole extends AppTestBase {
                 }
                 break;
             default:
-                System.out.println("! commands: screen, tap ID|TEXT, long ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, wait, shot FILE.png, quit");
+                System.out.println("! commands: screen, tap ID|TEXT, long ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, swipe up|down, wait, shot FILE.png, quit");
         }
         return true;
     }
@@ -150,17 +155,30 @@ public class AppConsole extends AppTestBase {
     private static void touch(View view, boolean hold) {
         Rect shown = new Rect();
         view.getGlobalVisibleRect(shown);
-        int[] window = new int[2];
-        int[] screen = new int[2];
         View root = view.getRootView();
-        root.getLocationOnScreen(screen);
-        root.getLocationInWindow(window);
-        float x = shown.exactCenterX() - screen[0] + window[0];
-        float y = shown.exactCenterY() - screen[1] + window[1];
+        // the rect is in the root's own coordinates, also in a popup placed lower on the screen
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger drawn up (the content moves up, to show what is below) or down, across the middle of the screen. */
+    private void swipe(boolean down) {
+        View root = root();
+        float x = root.getWidth() / 2f;
+        float from = root.getHeight() * (down ? 0.3f : 0.7f);
+        float to = root.getHeight() * (down ? 0.7f : 0.3f);
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /** Answers the waiting gallery or camera request with the file at path, as a gallery app would. */
@@ -206,6 +224,9 @@ public class AppConsole extends AppTestBase {
         }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult same = shadowOf(top()).getNextStartedActivityForResult();
+            int request = same == null ? -1 : same.requestCode;
+            Activity asker = top();
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
             if (next.getComponent() == null && info == null) {
                 System.out.println("! no app on this device opens " + next);
@@ -226,18 +247,30 @@ public class AppConsole extends AppTestBase {
             }
             try {
                 mStack.add(open(next));
+                if (request >= 0) {
+                    mAskers.put(top(), new Object[]{asker, request});
+                }
             } catch (RuntimeException e) {
                 System.out.println("! " + next.getComponent().getShortClassName() + " did not start: " + e);
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        boolean answered = false;
         for (int i = mStack.size() - 1; i >= 0; i--) {
             if (mStack.get(i).get().isFinishing()) {
-                mStack.remove(i).pause().stop().destroy();
+                Activity done = mStack.remove(i).pause().stop().destroy().get();
+                Object[] asker = mAskers.remove(done);
+                if (asker != null && !((Activity) asker[0]).isFinishing()) {  // the result goes back, as the system hands it
+                    shadowOf((Activity) asker[0]).callOnActivityResult((int) asker[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    answered = true;
+                }
             }
         }
         if (!mStack.isEmpty() && !top().hasWindowFocus()) {
             mStack.get(mStack.size() - 1).resume().visible().windowFocusChanged(true);
+        }
+        if (answered) {
+            settle();
         }
     }
 
@@ -345,6 +378,22 @@ public class AppConsole extends AppTestBase {
         }
     }
 
+    /** What a phone held to the screen reads from the QR code that an image view shows ("QR code: TEXT"), or "". */
+    private static String qr(View view) {
+        if (!(view instanceof android.widget.ImageView) || !(((android.widget.ImageView) view).getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+            return "";
+        }
+        Bitmap b = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) view).getDrawable()).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return "QR code: " + new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     private void print() {
         if (mStack.isEmpty()) {
             System.out.println("== the app has closed");
@@ -352,7 +401,7 @@ public class AppConsole extends AppTestBase {
         }
         System.out.println("== " + top().getClass().getSimpleName());
         for (View v : views(root())) {
-            String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+            String text = v instanceof TextView ? ((TextView) v).getText().toString() : qr(v);
             String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " hint=" + ((EditText) v).getHint() : "";
             String id = key(v);
             if (!text.isEmpty() || v instanceof EditText || !id.isEmpty() && v.isClickable()) {

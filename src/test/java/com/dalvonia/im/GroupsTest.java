@@ -68,8 +68,6 @@ import io.rong.imlib.model.Conversation;
 
 /** E1-E6 and the group parts of C1, C7, C9: groups from the contacts tab, chat info and the scanner. */
 public class GroupsTest extends AppTestBase {
-    private static int sNext;
-
     @Test
     public void e1e2CreatesAGroupFromTheEmptyListAndEveryMemberHasIt() throws Exception {
         UserInfoBean ann = account("Ann");
@@ -259,7 +257,8 @@ public class GroupsTest extends AppTestBase {
         assertEquals(string(R.string.no_send_title), ((TextView) banner).getText().toString());
         tap(banner);
         waitForToast(R.string.no_send_title);
-        assertEquals(0, detail(bob, id).get("say").getAsInt() + detail(cid, id).get("say").getAsInt() - 1);
+        assertEquals(1, detail(bob, id).get("say").getAsInt());
+        assertEquals(0, detail(cid, id).get("say").getAsInt());
 
         ChatInfoActivity cidInfo = settings(cids);
         assertEquals(View.GONE, cidInfo.findViewById(R.id.set_send_status).getVisibility());
@@ -453,7 +452,8 @@ public class GroupsTest extends AppTestBase {
 
     /** A new account, logged in through the API; the app is not told. */
     private static UserInfoBean account(String name) throws Exception {
-        int n = ++sNext;
+        int n = Integer.getInteger("groups.test.accounts", 0) + 1;  // one count for the JVM, across sandboxes
+        System.setProperty("groups.test.accounts", String.valueOf(n));
         String email = name.toLowerCase() + n + "@groups.test";
         TestServer.register(email, "6090" + (1000 + n), "pass123", name);
         JsonObject answer = new JsonParser().parse(TestServer.post("login/clogin", "user", email,
