@@ -25,7 +25,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalvonia.im.view.MainActivity;
@@ -312,13 +314,20 @@ public class AppConsole extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        return null;
+        PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return latest != null && latest.isShowing() ? latest.getContentView().getRootView() : null;
     }
 
+    /** The view that key names (its key, id, text or hint); "KEY#N": the N-th of those. */
     private View find(String key) {
+        int n = 1;
+        if (key.matches(".+#\\d+")) {
+            n = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
+            key = key.substring(0, key.lastIndexOf('#'));
+        }
         for (View v : views(root())) {
-            if (key.equals(name(v.getId())) || key.equals(key(v)) || v instanceof TextView && (key.equals(((TextView) v).getText().toString().trim())
-                    || ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString()))) {
+            if ((key.equals(name(v.getId())) || key.equals(key(v)) || v instanceof TextView && (key.equals(((TextView) v).getText().toString().trim())
+                    || ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString()))) && --n == 0) {
                 return v;
             }
         }
@@ -406,6 +415,7 @@ public class AppConsole extends AppTestBase {
             String id = key(v);
             if (!text.isEmpty() || v instanceof EditText || !id.isEmpty() && v.isClickable()) {
                 System.out.println("  " + (id.isEmpty() ? "-" : id) + (v instanceof EditText ? " [edit]" : v.isClickable() ? " [tap]" : "")
+                        + (v instanceof Checkable ? ((Checkable) v).isChecked() ? " [on]" : " [off]" : "")
                         + (text.isEmpty() ? "" : " \"" + text + "\"") + hint);
             }
         }
