@@ -51,6 +51,8 @@ public final class IMStore {
         boolean mPushed;
         boolean mPersisted;
         boolean mCounted;
+        /** The one user who sees a message fetched from the IM server (each member has their own copy). */
+        String mFor;
         final Set<String> mDelivered = new HashSet<>();
     }
 
@@ -156,11 +158,11 @@ public final class IMStore {
         deliverPending();
     }
 
-    /** Ids of the groups that have messages. */
+    /** Ids of the groups in which the connected user has messages. */
     public synchronized Set<String> groupsWithMessages() {
         Set<String> ids = new HashSet<>();
         for (Rec r : mRecs) {
-            if (isGroup(r.mType)) ids.add(r.mTarget);
+            if (isGroup(r.mType) && mUserId != null && r.mTarget.equals(peerOf(r, mUserId))) ids.add(r.mTarget);
         }
         return ids;
     }
@@ -224,7 +226,7 @@ public final class IMStore {
                     for (int i = 0; list != null && i < list.length(); i++) {
                         org.json.JSONObject m = list.getJSONObject(i);
                         storeIncoming(user, m.getString("from"), ConversationType.valueOf(m.getString("type")),
-                                m.getString("name"), m.getString("content").getBytes("UTF-8"), m.getLong("age"));
+                                m.optString("target", user), m.getString("name"), m.getString("content").getBytes("UTF-8"), m.getLong("age"));
                     }
                     if (list != null && list.length() > 0) deliverPending();
                 } catch (Exception e) {
@@ -246,15 +248,19 @@ public final class IMStore {
         return out.toByteArray();
     }
 
-    /** Stores a message that sender sent to user age ms ago, of a registered type (others are dropped). */
-    private synchronized void storeIncoming(String user, String sender, ConversationType type, String name, byte[] data, long age) {
+    /**
+     * Stores a message that sender sent to user (in a group: to target) age ms ago, of a registered
+     * type (others are dropped), among the stored ones in the order of their times.
+     */
+    private synchronized void storeIncoming(String user, String sender, ConversationType type, String target, String name, byte[] data, long age) {
         Class<? extends MessageContent> cls = mTypes.get(name);
         if (cls == null) return;
         Rec r = new Rec();
         r.mId = mNextId++;
         r.mType = type;
         r.mSender = sender;
-        r.mTarget = user;
+        r.mTarget = target;
+        r.mFor = user;
         r.mCls = cls;
         r.mData = data;
         r.mTime = System.currentTimeMillis() - age;
@@ -264,7 +270,9 @@ public final class IMStore {
         r.mCounted = r.mPersisted && (flag & MessageTag.ISCOUNTED) != 0;
         r.mStatus = Message.SentStatus.SENT;
         r.mPushed = true;
-        mRecs.add(r);
+        int at = mRecs.size();
+        while (at > 0 && mRecs.get(at - 1).mTime > r.mTime) at--;
+        mRecs.add(at, r);
     }
 
     // ---- storing
@@ -311,6 +319,7 @@ public final class IMStore {
 
     /** The conversation target under which user sees r, or null when r is not theirs. */
     private String peerOf(Rec r, String user) {
+        if (r.mFor != null) return !user.equals(r.mFor) ? null : isGroup(r.mType) ? r.mTarget : r.mSender;
         if (user.equals(r.mSender)) return r.mPushed ? null : r.mTarget;
         if (r.mLocal || r.mStatus == Message.SentStatus.FAILED) return null;
         if (isGroup(r.mType)) {
