@@ -3,7 +3,7 @@
 # the backend keeps of complaints and reports.
 import time
 
-from profile import live
+from account import live
 from server import route, S, Err
 
 
