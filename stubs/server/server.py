@@ -278,12 +278,7 @@ def tcode_info(p, me):
 
 # The discover dot: the app compares these ids with the first item it last saw in the type-2 lists
 # (SP "video_find" = circles/video_listV2's "id", SP "moment_find" = life/friends_listV1's "uid"),
-# so those lists must give the same value, newest first.
-@route("circle/video_find")
-def video_find(p, me):
-    return {"id": S.videos[-1]["id"] if S.videos else ""}
-
-
+# so those lists must give the same value, newest first. (circle/video_find: videos.py)
 @route("life/friends_find")
 def moment_find(p, me):
     return {"id": S.moments[-1]["id"] if S.moments else ""}
@@ -444,28 +439,6 @@ def collection_add(p, me):
     S.next_coll += 1
     S.collections.append(c)
     return {"id": c["id"]}
-
-
-@route("video_upload/createuploadvideoV1")
-def create_vod(p, me):
-    name = p.get("filename", "").strip()
-    if not name:
-        raise Err(-1, "ERROR_PARAM", "Missing parameter: filename")
-    vid = uuid.uuid4().hex
-    S.vods[vid] = {"videoId": vid, "title": p.get("title", name), "filename": name,
-                   "owner": me["id"], "auth": uuid.uuid4().hex}
-    address = {"Endpoint": base_url(), "Bucket": "vod", "FileName": "vod/%s/%s" % (vid, name)}
-    auth = {"AccessKeyId": me["id"], "SecurityToken": S.vods[vid]["auth"]}
-    b64 = lambda d: base64.b64encode(json.dumps(d).encode()).decode()
-    return {"videoId": vid, "uploadAuth": b64(auth), "uploadAddress": b64(address)}
-
-
-@route("circle/video_PlayAuth")
-def play_auth(p, me):
-    v = S.vods.get(need(p, "videoid")[0])
-    if v is None:
-        raise Err(2, "ERROR_VIDEO_NOT_FOUND", "No such video")
-    return {"playAuth": uuid.uuid4().hex, "videoMeta": {"coverURL": ""}}
 
 
 # ---- groups (C9 and the E2 paths that create them) -----------------------------------------

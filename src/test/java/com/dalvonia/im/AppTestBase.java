@@ -130,4 +130,10 @@ public abstract class AppTestBase {
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
+
+    /** Videos play on the host (HostMedia). */
+    @Before
+    public void hostMedia() {
+        HostMedia.install();
+    }
 }

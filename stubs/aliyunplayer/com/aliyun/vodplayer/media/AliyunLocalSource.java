@@ -1,4 +1,4 @@
-// Stand-in for com.aliyun.vodplayer.media.AliyunLocalSource (a plain stand-in): a video file path or URL to play.
+// Stand-in for com.aliyun.vodplayer.media.AliyunLocalSource (Aliyun VOD player SDK): a video file path or URL to play.
 package com.aliyun.vodplayer.media;
 
 public class AliyunLocalSource {

@@ -1,4 +1,4 @@
-// Stand-in for com.aliyun.vodplayer.media.AliyunPlayAuth (a plain stand-in): a cloud video id with its play auth.
+// Stand-in for com.aliyun.vodplayer.media.AliyunPlayAuth (Aliyun VOD player SDK): a cloud video id with its play auth.
 package com.aliyun.vodplayer.media;
 
 public class AliyunPlayAuth {

@@ -1,4 +1,4 @@
-// Stand-in for com.aliyun.vodplayer.media.IAliyunVodPlayer (Aliyun VOD player SDK, a plain stand-in): its listener types.
+// Stand-in for com.aliyun.vodplayer.media.IAliyunVodPlayer (Aliyun VOD player SDK): its listener types.
 package com.aliyun.vodplayer.media;
 
 public interface IAliyunVodPlayer {
@@ -16,7 +16,7 @@ public interface IAliyunVodPlayer {
         void onLoadProgress(int percent);
     }
 
-    /** Playback auth ran out; never reported here, as no cloud auth is used. */
+    /** The play auth of the video being prepared has expired. */
     interface OnTimeExpiredErrorListener {
         void onTimeExpiredError();
     }

@@ -75,7 +75,8 @@ public class SwipeActivity extends AppCompatActivity {
 
     static View emptyLayout(Context context, int layoutRes, RecyclerView list, String text,
             View.OnClickListener onClick) {
-        View view = LayoutInflater.from(context).inflate(layoutRes, list, false);
+        // a list without its layout manager yet cannot make layout params: the adapter gives them
+        View view = LayoutInflater.from(context).inflate(layoutRes, list.getLayoutManager() == null ? null : list, false);
         TextView textView = view.findViewById(R.id.title);
         if (textView != null && text != null) {
             textView.setText(text);

@@ -73,8 +73,9 @@ public class MyVideoFocusActivity extends SwipeActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 FocusBean item=mAdapter.getItem(position);
-                // Only "1" triggers an unfollow. "0", "2" and any other status trigger a follow.
-                if(item.getStatus().equals("1")){
+                // "0" and "1" (followed, one way or both) trigger an unfollow. "2" and any other
+                // status trigger a follow.
+                if(item.getStatus().equals("0") || item.getStatus().equals("1")){
                     focusCancelVideoViewModel.load(item.getTo_userid(),position);
                 }else{
                     focusVideoViewModel.load(item.getTo_userid(),position);

@@ -202,7 +202,10 @@ public class VideoListActivity extends SwipeActivity implements StringListDialog
 
             }
         });
-        mListViewModel.load();
+        // In user mode the list shows that user's videos only.
+        if(uid == null || uid.equals("")){
+            mListViewModel.load();
+        }
         findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,4 +1,4 @@
-// Stand-in for com.alibaba.sdk.android.vod.upload.VODUploadCallback (a plain stand-in): upload events.
+// Stand-in for com.alibaba.sdk.android.vod.upload.VODUploadCallback (Aliyun VOD upload SDK): upload events.
 package com.alibaba.sdk.android.vod.upload;
 
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;

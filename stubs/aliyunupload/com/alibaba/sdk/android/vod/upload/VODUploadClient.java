@@ -1,4 +1,4 @@
-// Stand-in for com.alibaba.sdk.android.vod.upload.VODUploadClient (a plain stand-in): a queue of files to upload.
+// Stand-in for com.alibaba.sdk.android.vod.upload.VODUploadClient (Aliyun VOD upload SDK): a queue of files to upload.
 package com.alibaba.sdk.android.vod.upload;
 
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;

@@ -201,8 +201,9 @@ public class AlivcVideoListView extends FrameLayout {
         mPlayer.setOnLoadingListener(listener);
     }
 
-    /** Kept for the callers: the stand-in player has no play auth that could expire. */
+    /** Told when the play auth of the page being played has expired. */
     public void setTimeExpiredErrorListener(IAliyunVodPlayer.OnTimeExpiredErrorListener listener) {
+        mPlayer.setOnTimeExpiredErrorListener(listener);
     }
 
     private final Runnable mPlayRunnable = new Runnable() {

@@ -1,4 +1,4 @@
-// Stand-in for com.alibaba.sdk.android.vod.upload.model.UploadFileInfo (a plain stand-in): one file of an upload.
+// Stand-in for com.alibaba.sdk.android.vod.upload.model.UploadFileInfo (Aliyun VOD upload SDK): one file of an upload.
 package com.alibaba.sdk.android.vod.upload.model;
 
 public class UploadFileInfo {

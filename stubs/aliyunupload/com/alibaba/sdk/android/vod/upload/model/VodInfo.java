@@ -1,4 +1,4 @@
-// Stand-in for com.alibaba.sdk.android.vod.upload.model.VodInfo (Aliyun VOD upload SDK, a plain stand-in): a video's catalogue details.
+// Stand-in for com.alibaba.sdk.android.vod.upload.model.VodInfo (Aliyun VOD upload SDK): a video's catalogue details.
 package com.alibaba.sdk.android.vod.upload.model;
 
 public class VodInfo {
