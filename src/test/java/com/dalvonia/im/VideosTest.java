@@ -119,6 +119,12 @@ public class VideosTest extends AppTestBase {
         tap(page(pages, 0).findViewById(R.id.focus));
         waitFor(() -> string(R.string.add_foucs).equals(text(page(pages, 0), R.id.focus)));
         assertFalse(video(ann, second).get("focus").getAsBoolean());
+
+        TestServer.post("test/vod_age", "seconds", "3001");
+        pages.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        laidOut(pages).getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitFor(() -> page(pages, 1).findViewById(R.id.img_thumb).getVisibility() == View.GONE);
     }
 
     @Test
@@ -150,8 +156,10 @@ public class VideosTest extends AppTestBase {
         assertFalse(feed.isFinishing());
 
         TabLayout tabs = feed.findViewById(R.id.tab_layout);
+        assertEquals(View.GONE, feed.findViewById(R.id.floatingActionButton).getVisibility());
         tabs.getTabAt(1).select();
         waitFor(() -> titles(pages).equals(Arrays.asList("cid 1")));
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.floatingActionButton).getVisibility());
         tabs.getTabAt(2).select();
         waitFor(() -> titles(pages).size() == 10 && titles(pages).get(0).equals("mine"));
     }

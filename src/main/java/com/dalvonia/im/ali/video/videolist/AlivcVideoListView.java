@@ -118,6 +118,7 @@ public class AlivcVideoListView extends FrameLayout {
         mAdapter.setData(data);
         mCurrentPosition = 0;
         mRecyclerView.scrollToPosition(0);
+        notifyViewEnd();
         startPlay();
     }
 
