@@ -66,10 +66,10 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
-    // exact sizes and MATCH_PARENT carry over; anything else wraps
+    // exact sizes carry over; MATCH_PARENT and 0 (a weighted size: the frame takes the weight) fill the frame; anything else wraps
     private static int inner(int size) {
-        return size >= 0 || size == ViewGroup.LayoutParams.MATCH_PARENT
-                ? size : ViewGroup.LayoutParams.WRAP_CONTENT;
+        return size > 0 ? size : size == 0 || size == ViewGroup.LayoutParams.MATCH_PARENT
+                ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     /** This badge cannot be dragged off, so the listener is never called. */

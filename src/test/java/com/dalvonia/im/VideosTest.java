@@ -452,6 +452,7 @@ public class VideosTest extends AppTestBase {
         String id = publish(bob, "news");
         MainActivity main = enter(ann);
         waitFor(() -> badge(main) != null);
+        assertTrue(withText(laidOut(main.getWindow().getDecorView()), "Discover").getWidth() > 0);
         tap(clickable(withText(main.getWindow().getDecorView(), "Short videos")));
         RecyclerView pages = pages(launch(nextStarted()));
         waitFor(() -> !titles(pages).isEmpty());
