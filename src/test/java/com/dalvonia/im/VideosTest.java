@@ -89,7 +89,6 @@ import q.rorbin.badgeview.QBadgeView;
 /** G1-G5 short videos, M2 video follows, H1/H2 notices on my videos, B5 the discover dot. */
 public class VideosTest extends AppTestBase {
     private static final File CLIP = new File("tools/gallery/clip.mp4");
-    private static int sNext;
 
     @Test
     public void g1TheFeedPlaysPublishedVideosAndLikesAndFollowsTheirAuthor() throws Exception {
@@ -566,7 +565,7 @@ public class VideosTest extends AppTestBase {
 
     /** A new account, logged in through the API; the app is not told. */
     private static UserInfoBean account(String name) throws Exception {
-        int n = ++sNext;
+        int n = unique();
         String email = name.toLowerCase() + n + "@videos.test";
         TestServer.register(email, "6220" + (1000 + n), "pass123", name);
         return new Gson().fromJson(data(TestServer.post("login/clogin", "user", email,
