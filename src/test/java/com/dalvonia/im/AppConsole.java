@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -48,9 +47,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
@@ -69,8 +66,6 @@ public class AppConsole extends AppTestBase {
     /** A request that only the system could answer (a gallery or camera): the activity and its intent. */
     private Activity mWaitingActivity;
     private Intent mWaitingIntent;
-    /** An activity started for a result: the activity that asked and its request, to hand the result to. */
-    private final Map<Activity, Object[]> mResultTo = new HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -251,19 +246,9 @@ public class AppConsole extends AppTestBase {
                 }
             }
             try {
-                Activity caller = mStack.isEmpty() ? null : top();
-                ShadowActivity.IntentForResult request;
-                do {
-                    request = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
-                } while (request != null && !request.intent.filterEquals(next));
                 mStack.add(open(next));
-<<<<<<< HEAD
-                if (request != null) {
-                    mResultTo.put(top(), new Object[]{caller, request.intent});
-=======
                 if (request >= 0) {
                     mAskers.put(top(), new Object[]{asker, request});
->>>>>>> main
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + next.getComponent().getShortClassName() + " did not start: " + e);
@@ -274,16 +259,10 @@ public class AppConsole extends AppTestBase {
         for (int i = mStack.size() - 1; i >= 0; i--) {
             if (mStack.get(i).get().isFinishing()) {
                 Activity done = mStack.remove(i).pause().stop().destroy().get();
-<<<<<<< HEAD
-                Object[] to = mResultTo.remove(done);
-                if (to != null) {
-                    shadowOf((Activity) to[0]).receiveResult((Intent) to[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-=======
                 Object[] asker = mAskers.remove(done);
                 if (asker != null && !((Activity) asker[0]).isFinishing()) {  // the result goes back, as the system hands it
                     shadowOf((Activity) asker[0]).callOnActivityResult((int) asker[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                     answered = true;
->>>>>>> main
                 }
             }
         }
