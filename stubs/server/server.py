@@ -128,7 +128,9 @@ def new_code(addr):
     code = "%06d" % random.randint(0, 999999)
     S.codes[addr] = (code, time.time())
     S.last_code = (addr, code)
-    print("code for %s: %s" % (addr, code), flush=True)
+    # one write, so that the request log (stderr, the same pipe in tests) cannot land inside the line
+    sys.stdout.write("code for %s: %s\n" % (addr, code))
+    sys.stdout.flush()
 
 
 def user_info(u, token=None):

@@ -57,6 +57,7 @@ import com.dalvonia.im.view.video.VideoFindViewModel;
 import com.dalvonia.im.view.video.VideoListActivity;
 import com.dalvonia.im.view.video.msg.MsgListDialogFragment;
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -182,7 +183,7 @@ public class VideosTest extends AppTestBase {
         UserVideoListActivity his = launch(nextStarted());
         assertEquals("Bob" + string(R.string.circle), text(his, R.id.view_toolbar_title));
         RecyclerView grid = his.findViewById(R.id.list);
-        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows(grid) == 2);
         assertEquals(View.GONE, his.findViewById(R.id.root).getVisibility());
         assertEquals(View.GONE, laidOut(grid).findViewById(R.id.status).getVisibility());
         tap(grid.getChildAt(1));
@@ -274,7 +275,7 @@ public class VideosTest extends AppTestBase {
         tap(main.findViewById(R.id.myVideoList));
         UserVideoListActivity mine = launch(nextStarted());
         RecyclerView grid = mine.findViewById(R.id.list);
-        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        waitFor(() -> rows(grid) == 3);
         assertEquals(Arrays.asList(string(R.string.audit_failure), string(R.string.trial), string(R.string.trial)), statuses(grid));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.root).getVisibility());
 
@@ -285,7 +286,7 @@ public class VideosTest extends AppTestBase {
         tap(grid.getChildAt(2).findViewById(R.id.checkBox));
         menu.performIdentifierAction(R.id.complete, 0);
         waitForToast(R.string.delete_ok);
-        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals(1, rows(grid));
         JsonArray left = data(TestServer.post("circle/friend_list", "token", ann.getToken(), "userid", ann.getId())).getAsJsonArray();
         assertEquals(1, left.size());
         assertEquals("two", EncodeUtils.binaryDecode(left.get(0).getAsJsonObject().get("title").getAsString()));
@@ -304,7 +305,7 @@ public class VideosTest extends AppTestBase {
         tap(page(pages, 0).findViewById(R.id.msg));
         MsgListDialogFragment sheet = (MsgListDialogFragment) feed.getSupportFragmentManager().findFragmentByTag("MsgListDialogFragment");
         RecyclerView comments = sheet.getView().findViewById(R.id.list);
-        waitFor(() -> comments.getAdapter().getItemCount() == 1 && texts(laidOut(comments)).contains("come see"));
+        waitFor(() -> rows(comments) == 1 && texts(laidOut(comments)).contains("come see"));
 
         tap(sheet.getView().findViewById(R.id.send));
         type(sheet, "   ");
@@ -312,7 +313,7 @@ public class VideosTest extends AppTestBase {
         tap(laidOut(comments).getChildAt(0));
         assertEquals("@Bob", ((TextView) sheet.getView().findViewById(R.id.send_msg)).getHint().toString());
         type(sheet, "on my way");
-        waitFor(() -> comments.getAdapter().getItemCount() == 2);
+        waitFor(() -> rows(comments) == 2);
         assertTrue(texts(laidOut(comments)).contains(string(R.string.me) + string(R.string.re_msg) + "Bob:on my way"));
         assertEquals("", ((TextView) sheet.getView().findViewById(R.id.send_msg)).getText().toString());
         waitFor(() -> "2".equals(text(page(pages, 0), R.id.msg_num)));
@@ -379,7 +380,7 @@ public class VideosTest extends AppTestBase {
         tap(withText(mine.getWindow().getDecorView(), string(R.string.my_focus)));
         MyVideoFocusActivity following = launch(nextStarted());
         RecyclerView list = following.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows(list) == 1);
         assertEquals("Cid", text(laidOut(list).getChildAt(0), R.id.name));
         assertEquals(string(R.string.cancel_foucs), text(list.getChildAt(0), R.id.focus));
         tap(list.getChildAt(0).findViewById(R.id.focus));
@@ -389,7 +390,7 @@ public class VideosTest extends AppTestBase {
         tap(withText(mine.getWindow().getDecorView(), string(R.string.my_fans)));
         MyVideoFansActivity fans = launch(nextStarted());
         RecyclerView fanList = fans.findViewById(R.id.list);
-        waitFor(() -> fanList.getAdapter().getItemCount() == 1);
+        waitFor(() -> rows(fanList) == 1);
         assertEquals(string(R.string.add_foucs), text(laidOut(fanList).getChildAt(0), R.id.focus));
         tap(fanList.getChildAt(0).findViewById(R.id.focus));
         waitFor(() -> string(R.string.together_foucs).equals(text(laidOut(fanList).getChildAt(0), R.id.focus)));
@@ -418,12 +419,12 @@ public class VideosTest extends AppTestBase {
         MsgListActivity notices = launch(open);
         ViewPager tabs = notices.findViewById(R.id.pager);
         tabs.setCurrentItem(3);
-        waitFor(() -> rowsOf(notices, VideoCommentFragment.class).getAdapter().getItemCount() == 1);
+        waitFor(() -> rows(rowsOf(notices, VideoCommentFragment.class)) == 1);
         View comment = laidOut(rowsOf(notices, VideoCommentFragment.class)).getChildAt(0);
         assertEquals("my clip", text(comment, R.id.text));
         assertEquals("nice one", text(comment, R.id.tv_content));
         tabs.setCurrentItem(2);
-        waitFor(() -> rowsOf(notices, VideoLikeFragment.class).getAdapter().getItemCount() == 1);
+        waitFor(() -> rows(rowsOf(notices, VideoLikeFragment.class)) == 1);
         View row = laidOut(rowsOf(notices, VideoLikeFragment.class)).getChildAt(0);
         assertEquals("Bob", text(row, R.id.tv_name));
         assertEquals("my clip", text(row, R.id.text));
@@ -527,6 +528,11 @@ public class VideosTest extends AppTestBase {
             titles.add(EncodeUtils.binaryDecode(((VideoListBean) bean).getTitle()));
         }
         return titles;
+    }
+
+    /** The rows of a list (its empty view is no row). */
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     private static List<String> statuses(RecyclerView grid) {
