@@ -141,4 +141,10 @@ public abstract class AppTestBase {
         System.setProperty("test.unique", String.valueOf(n));
         return n;
     }
+
+    /** Videos play on the host (HostMedia). */
+    @Before
+    public void hostMedia() {
+        HostMedia.install();
+    }
 }
