@@ -278,15 +278,10 @@ def tcode_info(p, me):
 
 # The discover dot: the app compares these ids with the first item it last saw in the type-2 lists
 # (SP "video_find" = circles/video_listV2's "id", SP "moment_find" = life/friends_listV1's "uid"),
-# so those lists must give the same value, newest first.
+# so those lists must give the same value, newest first. life/friends_find: moments.py.
 @route("circle/video_find")
 def video_find(p, me):
     return {"id": S.videos[-1]["id"] if S.videos else ""}
-
-
-@route("life/friends_find")
-def moment_find(p, me):
-    return {"id": S.moments[-1]["id"] if S.moments else ""}
 
 
 # ---- D: friends, requests, blacklists ------------------------------------------------------
