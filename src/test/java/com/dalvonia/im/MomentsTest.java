@@ -8,30 +8,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.dalvonia.im.base.MyApp;
 import com.dalvonia.im.model.UserInfoBean;
 import com.dalvonia.im.view.imgmoment.ChooseFriendActivity;
 import com.dalvonia.im.view.imgmoment.ImgMomentActivity;
 import com.dalvonia.im.view.imgmoment.SendImgActivity;
+import com.dalvonia.im.view.imgmoment.SetTimeoutActivity;
 import com.dalvonia.im.view.imgmoment.WhoCanSeeActivity;
+import com.dalvonia.im.view.other.ComplaintV2Activity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 
 /** F1-F5 moments, M1 follows, H1/H2 moment notices, B5 the discover dot for moments. */
 public class MomentsTest extends AppTestBase {
@@ -110,7 +119,184 @@ public class MomentsTest extends AppTestBase {
         assertEquals(0, data(call("life/friends_listV1", cat, "type", "2")).getAsJsonArray().size());
     }
 
+    @Test
+    public void f3AnEmptyPostGetsTheMessageAndAScheduledPostWaitsForItsTime() throws Exception {
+        UserInfoBean ann = newUser("Ann");
+        UserInfoBean bob = newUser("Bob");
+        befriend(ann, bob);
+        logIn(ann);
+        SendImgActivity send = launch(new Intent(RuntimeEnvironment.getApplication(), SendImgActivity.class));
+        type(send, R.id.text, "  ");
+        ok(send);
+        waitFor(() -> "Please enter content".equals(toast()));
+        assertFalse(send.isFinishing());
+
+        tap(send.findViewById(R.id.set_time));
+        Intent timeIntent = nextStarted();
+        SetTimeoutActivity timeout = launch(timeIntent);
+        TimePicker clock = timeout.findViewById(R.id.tp_custom);
+        clock.setHour(0);
+        clock.setMinute(0);
+        ok(timeout);
+        waitForToast(R.string.set_after_time);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.MINUTE, 2);
+        if (later.get(Calendar.HOUR_OF_DAY) == 0 && later.get(Calendar.MINUTE) < 2) {
+            Thread.sleep(150_000); // the picker offers today's times only: wait for the next day
+            later = Calendar.getInstance();
+            later.add(Calendar.MINUTE, 2);
+        }
+        clock.setHour(later.get(Calendar.HOUR_OF_DAY));
+        clock.setMinute(later.get(Calendar.MINUTE));
+        ok(timeout);
+        shadowOf(send).receiveResult(timeIntent, shadowOf(timeout).getResultCode(), shadowOf(timeout).getResultIntent());
+        assertTrue(text(send, R.id.time).endsWith(later.get(Calendar.HOUR_OF_DAY) + ":" + later.get(Calendar.MINUTE)));
+        type(send, R.id.text, "Soon");
+        ok(send);
+        waitFor(send::isFinishing);
+        assertEquals(1, data(call("life/friends_listV1", ann, "type", "2")).getAsJsonArray().size());
+        assertEquals(0, data(call("life/friends_listV1", bob, "type", "2")).getAsJsonArray().size());
+    }
+
+    @Test
+    public void f3AVideoPostGoesThroughTheVideoUpload() throws Exception {
+        UserInfoBean ann = newUser("Ann");
+        logIn(ann);
+        SendImgActivity send = launch(new Intent(RuntimeEnvironment.getApplication(), SendImgActivity.class));
+        tap(send.findViewById(R.id.add_video));
+        choose(send, string(R.string.choose_from_locat));
+        Intent picker = nextStarted();
+        ArrayList<String> video = new ArrayList<>();
+        video.add(new File("tools/gallery/clip.mp4").getAbsolutePath());
+        shadowOf(send).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", video));
+        type(send, R.id.text, "My clip");
+        ok(send);
+        waitFor(send::isFinishing);
+        JsonArray mine = data(call("life/friends_listV1", ann, "type", "2")).getAsJsonArray();
+        assertTrue(mine.get(0).getAsJsonObject().get("video").isJsonObject());
+        RecyclerView list = feed().findViewById(R.id.list);
+        waitFor(() -> "My clip".equals(rowText(list, 1, R.id.content)));
+    }
+
+    @Test
+    public void f1TheFeedShowsWhatIMaySeeNewestFirstInPagesAndTabs() throws Exception {
+        UserInfoBean ann = newUser("Ann");
+        UserInfoBean bob = newUser("Bob");
+        UserInfoBean cat = newUser("Cat");
+        befriend(ann, bob);
+        for (int i = 1; i <= 11; i++) {
+            post(bob, "bob " + i, "4");
+        }
+        post(ann, "mine", "2");
+        post(cat, "cat public", "1");
+        post(cat, "cat private", "2");
+        logIn(ann);
+        ImgMomentActivity feed = feed();
+        RecyclerView list = feed.findViewById(R.id.list);
+        waitFor(() -> "mine".equals(rowText(list, 1, R.id.content)) && "bob 3".equals(rowText(list, 10, R.id.content)));
+        waitFor(() -> "bob 1".equals(rowText(list, 12, R.id.content)));
+
+        TabLayout tabs = feed.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        waitFor(() -> "cat public".equals(rowText(list, 1, R.id.content)) && rowText(list, 2, R.id.content) == null);
+        tabs.getTabAt(2).select();
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && rowText(list, 1, R.id.content) == null);
+        call("focus/dongtai_focus", ann, "to_userid", cat.getId());
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(2).select();
+        waitFor(() -> "cat public".equals(rowText(list, 1, R.id.content)));
+    }
+
+    @Test
+    public void f1LikesForwardsFollowsAndDeletesFromTheFeed() throws Exception {
+        UserInfoBean ann = newUser("Ann");
+        UserInfoBean bob = newUser("Bob");
+        befriend(ann, bob);
+        String bobs = post(bob, "Hello", "1");
+        post(ann, "Mine", "1");
+        logIn(ann);
+        RecyclerView list = feed().findViewById(R.id.list);
+        waitFor(() -> "Hello".equals(rowText(list, 2, R.id.content)));
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.focus).getVisibility());
+
+        tap(row(list, 2).findViewById(R.id.like));
+        waitFor(() -> (string(R.string.good) + " 1").equals(rowText(list, 2, R.id.like)));
+        tap(row(list, 2).findViewById(R.id.like));
+        waitFor(() -> (string(R.string.good) + " 0").equals(rowText(list, 2, R.id.like)));
+
+        tap(row(list, 2).findViewById(R.id.focus));
+        RecyclerView following = find(row(list, 0), RecyclerView.class);
+        waitFor(() -> string(R.string.cancel_foucs).equals(rowText(list, 2, R.id.focus)) && following.getAdapter().getItemCount() == 1);
+        tap(row(list, 2).findViewById(R.id.focus));
+        waitFor(() -> string(R.string.add_foucs).equals(rowText(list, 2, R.id.focus)) && following.getAdapter().getItemCount() == 0);
+
+        tap(row(list, 2).findViewById(R.id.forward));
+        tap(view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.forward)));
+        waitForToast(R.string.forward_ok);
+        JsonObject forwarded = data(call("life/find", ann, "user_id", ann.getId())).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("//@Bob: Hello", decode(forwarded.get("content").getAsString()));
+        assertEquals(1, data(call("life/friends_content", bob, "uid", bobs)).getAsJsonObject().get("reprint").getAsInt());
+
+        tap(row(list, 1).findViewById(R.id.del));
+        tap(view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.del)));
+        waitFor(() -> "Hello".equals(rowText(list, 1, R.id.content)));
+        assertEquals(1, data(call("life/find", ann, "user_id", ann.getId())).getAsJsonArray().size());
+    }
+
+    @Test
+    public void f1ReportsAndTranslatesAMoment() throws Exception {
+        UserInfoBean ann = newUser("Ann");
+        UserInfoBean bob = newUser("Bob");
+        befriend(ann, bob);
+        String bobs = post(bob, "Selamat pagi", "1");
+        logIn(ann);
+        ImgMomentActivity feed = feed();
+        RecyclerView list = feed.findViewById(R.id.list);
+        waitFor(() -> "Selamat pagi".equals(rowText(list, 1, R.id.content)));
+        tap(row(list, 1).findViewById(R.id.more));
+        choose(feed, string(R.string.report));
+        Intent report = nextStarted();
+        assertEquals(ComplaintV2Activity.class.getName(), report.getComponent().getClassName());
+        assertEquals("2", report.getStringExtra("type"));
+        assertEquals(bobs, report.getStringExtra("id"));
+
+        tap(row(list, 1).findViewById(R.id.more));
+        choose(feed, string(R.string.translation));
+        waitFor(() -> rowText(list, 1, R.id.content).startsWith(string(R.string.tran_context) + "\nSelamat pagi\n"));
+    }
+
     // ---- helpers
+
+    /** user posts text with who-can-see type; the new moment's uid. */
+    private static String post(UserInfoBean user, String text, String type) {
+        call("life/add_friend", user, "content", Base64.getEncoder().encodeToString(text.getBytes()), "type", type, "guard", "1");
+        return data(call("life/find", user, "user_id", user.getId())).getAsJsonArray().get(0).getAsJsonObject().get("uid").getAsString();
+    }
+
+    private static String decode(String base64) {
+        return new String(Base64.getDecoder().decode(base64));
+    }
+
+    /** The first view of type under root. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the entry label of the list dialog that activity shows. */
+    private static void choose(FragmentActivity activity, String label) {
+        idle(0);
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("StringListDialogFragment");
+        tap(view(dialog.getView(), label));
+    }
 
     /** Answers the image picker that intent opened from activity with files of tools/gallery, as the picker does. */
     private static void pick(Activity activity, Intent intent, String... files) {
@@ -182,11 +368,12 @@ public class MomentsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The view of list row position, after laying the list out. */
+    /** The view of list row position, after scrolling it into a phone-sized list. */
     private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 8000);
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1600);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
