@@ -15,16 +15,29 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.dalvonia.im.base.MyApp;
 import com.dalvonia.im.model.UserInfoBean;
+import com.dalvonia.im.rongcloud.LifeGoodMsg;
+import com.dalvonia.im.view.MainActivity;
+import com.dalvonia.im.view.conversation.MyConversationListFragment;
+import com.dalvonia.im.view.dynamic.CommentsFragment;
+import com.dalvonia.im.view.dynamic.LikeFragment;
+import com.dalvonia.im.view.dynamic.MsgDetailActivity;
+import com.dalvonia.im.view.dynamic.MsgListActivity;
+import com.dalvonia.im.view.focus.MyFocusActivity;
+import com.dalvonia.im.view.focus.OtherFocusActivity;
 import com.dalvonia.im.view.imgmoment.ChooseFriendActivity;
+import com.dalvonia.im.view.imgmoment.ImgListActivity;
 import com.dalvonia.im.view.imgmoment.ImgMomentActivity;
+import com.dalvonia.im.view.imgmoment.MyPhotoActivity;
 import com.dalvonia.im.view.imgmoment.SendImgActivity;
 import com.dalvonia.im.view.imgmoment.SetTimeoutActivity;
 import com.dalvonia.im.view.imgmoment.WhoCanSeeActivity;
+import com.dalvonia.im.view.imgmoment.msg.MsgListDialogFragment;
 import com.dalvonia.im.view.other.ComplaintV2Activity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -33,6 +46,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +55,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+
+import io.rong.imlib.IMStore;
+import io.rong.imlib.model.Conversation;
 
 /** F1-F5 moments, M1 follows, H1/H2 moment notices, B5 the discover dot for moments. */
 public class MomentsTest extends AppTestBase {
@@ -265,7 +282,199 @@ public class MomentsTest extends AppTestBase {
         waitFor(() -> rowText(list, 1, R.id.content).startsWith(string(R.string.tran_context) + "\nSelamat pagi\n"));
     }
 
+    @Test
+    public void f2TheDetailOpensFromTheFeedAndLikesCommentsAndForwards() throws Exception {
+        UserInfoBean ann = newUser("Ann");
+        UserInfoBean bob = newUser("Bob");
+        befriend(ann, bob);
+        String bobs = post(bob, "Look at this", "1");
+        logIn(ann);
+        RecyclerView list = feed().findViewById(R.id.list);
+        waitFor(() -> "Look at this".equals(rowText(list, 1, R.id.content)));
+        tap(row(list, 1));
+        FragmentActivity detail = launch(nextStarted());
+        assertEquals("Look at this", text(detail, R.id.content));
+
+        tap(detail.findViewById(R.id.like));
+        waitFor(() -> (string(R.string.good) + "1").equals(text(detail, R.id.like)));
+        tap(detail.findViewById(R.id.comment));
+        MsgListDialogFragment comments = (MsgListDialogFragment) detail.getSupportFragmentManager().findFragmentByTag("MsgListDialogFragment");
+        ((TextView) comments.getView().findViewById(R.id.send_msg)).setText("Where is it?");
+        tap(comments.getView().findViewById(R.id.send));
+        waitForToast(R.string.send_ok);
+        tap(detail.findViewById(R.id.forward));
+        tap(view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.forward)));
+        waitForToast(R.string.forward_ok);
+        JsonObject seen = data(call("life/friends_content", bob, "uid", bobs)).getAsJsonObject();
+        assertEquals(1, seen.get("zang").getAsInt());
+        assertEquals(1, seen.get("comment").getAsInt());
+        assertEquals(1, seen.get("reprint").getAsInt());
+    }
+
+    @Test
+    public void f2ThePhotoListLikesAndBackUpdatesTheFeedButANoForwardMomentIsNotForwarded() throws Exception {
+        UserInfoBean ann = newUser("Ann");
+        UserInfoBean bob = newUser("Bob");
+        befriend(ann, bob);
+        String picture = Base64.getEncoder().encodeToString((TestServer.start() + "/files/none.png").getBytes());
+        call("life/add_friend", bob, "content", "", "imgs", picture + ",", "type", "1", "guard", "0");
+        logIn(ann);
+        ImgMomentActivity feed = feed();
+        RecyclerView list = feed.findViewById(R.id.list);
+        waitFor(() -> row(list, 1) != null && find(row(list, 1), RecyclerView.class) != null);
+        RecyclerView pictures = find(row(list, 1), RecyclerView.class);
+        assertFalse(row(list, 1).findViewById(R.id.forward).isEnabled());
+        tap(row(pictures, 0));
+        Intent started = nextStarted();
+        ImgListActivity photos = launch(started);
+        tap(view(photos.getWindow().getDecorView(), string(R.string.good) + "0"));
+        waitFor(() -> view(photos.getWindow().getDecorView(), string(R.string.good) + "1") != null);
+
+        tap(photos.findViewById(R.id.forward));
+        tap(view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.forward)));
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Forwarding is not allowed") != null);
+        assertEquals(0, data(call("life/find", ann, "user_id", ann.getId())).getAsJsonArray().size());
+
+        photos.onBackPressed();
+        shadowOf(feed).receiveResult(started, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
+        assertEquals(string(R.string.good) + " 1", rowText(list, 1, R.id.like));
+    }
+
+    @Test
+    public void f4CommentsListAndAReplyNamesTheOtherButABlankCommentGetsTheMessage() throws Exception {
+        UserInfoBean ann = newUser("Ann");
+        UserInfoBean bob = newUser("Bob");
+        UserInfoBean cat = newUser("Cat");
+        befriend(ann, bob);
+        String bobs = post(bob, "Dinner?", "1");
+        call("life/comment_addV1", cat, "video_id", bobs, "to_id", "-1", "content", Base64.getEncoder().encodeToString("Yes!".getBytes()));
+        logIn(ann);
+        ImgMomentActivity feed = feed();
+        RecyclerView list = feed.findViewById(R.id.list);
+        waitFor(() -> (string(R.string.comment) + " 1").equals(rowText(list, 1, R.id.comment)));
+        tap(row(list, 1).findViewById(R.id.comment));
+        MsgListDialogFragment dialog = (MsgListDialogFragment) feed.getSupportFragmentManager().findFragmentByTag("MsgListDialogFragment");
+        RecyclerView comments = dialog.getView().findViewById(R.id.list);
+        waitFor(() -> "Yes!".equals(rowText(comments, 0, R.id.content)) && "Cat".equals(rowText(comments, 0, R.id.name)));
+
+        tap(row(comments, 0));
+        TextView input = dialog.getView().findViewById(R.id.send_msg);
+        assertEquals("@Cat", input.getHint().toString());
+        input.setText("   ");
+        tap(dialog.getView().findViewById(R.id.send));
+        waitFor(() -> "Please enter content".equals(toast()));
+        input.setText("Me too");
+        tap(dialog.getView().findViewById(R.id.send));
+        waitForToast(R.string.send_ok);
+        waitFor(() -> comments.getAdapter().getItemCount() == 2
+                && (string(R.string.me) + "回复Cat:Me too").equals(rowText(comments, 1, R.id.content)));
+        assertEquals(string(R.string.comment) + " 2", rowText(list, 1, R.id.comment));
+        JsonObject reply = data(call("life/comment_list", bob, "video_id", bobs)).getAsJsonArray().get(1).getAsJsonObject();
+        assertEquals(cat.getId(), reply.get("to_id").getAsString());
+        assertEquals(ann.getId(), reply.get("user_id").getAsString());
+    }
+
+    @Test
+    public void f5MyAlbumFromTheMeTabAndAnAuthorsFromTheFeed() throws Exception {
+        UserInfoBean ann = newUser("Ann");
+        UserInfoBean bob = newUser("Bob");
+        befriend(ann, bob);
+        post(ann, "only me", "2");
+        post(bob, "bob public", "1");
+        post(bob, "bob private", "2");
+        logIn(ann);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        tap(main.findViewById(R.id.myPhotoList));
+        MyPhotoActivity mine = launch(nextStarted());
+        RecyclerView myList = mine.findViewById(R.id.list);
+        waitFor(() -> "only me".equals(rowText(myList, 1, R.id.content)));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.root).getVisibility());
+        tap(view(mine.findViewById(R.id.root), "My focus"));
+        assertEquals(MyFocusActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tap(view(mine.findViewById(R.id.root), "My fans"));
+        assertEquals(OtherFocusActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        RecyclerView list = feed().findViewById(R.id.list);
+        waitFor(() -> "bob public".equals(rowText(list, 1, R.id.content)));
+        tap(row(list, 1).findViewById(R.id.img));
+        Intent album = nextStarted();
+        assertEquals("Bob" + string(R.string.life), album.getStringExtra("name"));
+        MyPhotoActivity bobs = launch(album);
+        RecyclerView bobList = bobs.findViewById(R.id.list);
+        waitFor(() -> "bob public".equals(rowText(bobList, 1, R.id.content)) && bobList.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, bobs.findViewById(R.id.root).getVisibility());
+    }
+
+    @Test
+    public void m1MyFollowingsAndFansFollowBackUnfollowAndOpenTheAlbum() throws Exception {
+        UserInfoBean ann = newUser("Ann");
+        UserInfoBean bob = newUser("Bob");
+        UserInfoBean cat = newUser("Cat");
+        call("focus/dongtai_focus", ann, "to_userid", bob.getId());
+        call("focus/dongtai_focus", bob, "to_userid", ann.getId());
+        call("focus/dongtai_focus", cat, "to_userid", ann.getId());
+        logIn(ann);
+        MyFocusActivity following = launch(new Intent(RuntimeEnvironment.getApplication(), MyFocusActivity.class));
+        RecyclerView list = following.findViewById(R.id.list);
+        waitFor(() -> "Bob".equals(rowText(list, 0, R.id.name)) && string(R.string.together_foucs).equals(rowText(list, 0, R.id.focus)));
+        tap(row(list, 0).findViewById(R.id.focus));
+        waitFor(() -> string(R.string.add_foucs).equals(rowText(list, 0, R.id.focus)));
+        assertEquals("[]", data(call("focus/my_focus_list", ann)).toString());
+
+        OtherFocusActivity fans = launch(new Intent(RuntimeEnvironment.getApplication(), OtherFocusActivity.class));
+        RecyclerView fanList = fans.findViewById(R.id.list);
+        waitFor(() -> fanList.getAdapter().getItemCount() == 2 && "Cat".equals(rowText(fanList, 1, R.id.name)));
+        assertEquals(string(R.string.add_foucs), rowText(fanList, 1, R.id.focus));
+        tap(row(fanList, 1).findViewById(R.id.focus));
+        waitFor(() -> string(R.string.together_foucs).equals(rowText(fanList, 1, R.id.focus)));
+        assertTrue(data(call("focus/other_focus_list", cat)).toString().contains("\"status\":\"1\""));
+        tap(row(fanList, 1));
+        Intent album = nextStarted();
+        assertEquals(MyPhotoActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(cat.getId(), album.getStringExtra("uid"));
+    }
+
+    @Test
+    public void h1ALikeAndACommentOnMyMomentReachMeAndOpenTheMoment() throws Exception {
+        UserInfoBean ann = newUser("Ann");
+        UserInfoBean bob = newUser("Bob");
+        befriend(ann, bob);
+        String mine = post(ann, "My cat", "1");
+        logIn(ann);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        call("life/dongtai_clickV1", bob, "vid", mine, "tid", ann.getId());
+        call("life/comment_addV1", bob, "video_id", mine, "to_id", "-1", "content", Base64.getEncoder().encodeToString("So cute".getBytes()));
+        ListView chats = (ListView) fragment(main, MyConversationListFragment.class).getView();
+        waitFor(() -> chats.getCount() == 1 && IMStore.get().history(Conversation.ConversationType.SYSTEM, bob.getId()).size() == 2);
+        assertTrue(IMStore.get().history(Conversation.ConversationType.SYSTEM, bob.getId()).get(0).getContent() instanceof LifeGoodMsg);
+        chats.performItemClick(chats.getAdapter().getView(0, null, chats), 0, 0);
+        Intent started = nextStarted();
+        assertEquals(bob.getId(), started.getStringExtra("userid"));
+        MsgListActivity notices = launch(started);
+        RecyclerView likes = fragment(notices, LikeFragment.class).getView().findViewById(R.id.list);
+        waitFor(() -> "Bob".equals(rowText(likes, 0, R.id.tv_name)) && "My cat".equals(rowText(likes, 0, R.id.text)));
+        RecyclerView comments = fragment(notices, CommentsFragment.class).getView().findViewById(R.id.list);
+        waitFor(() -> "So cute".equals(rowText(comments, 0, R.id.tv_content)));
+
+        tap(row(comments, 0));
+        Intent open = nextStarted();
+        assertEquals(mine, open.getStringExtra("id"));
+        MsgDetailActivity detail = launch(open);
+        RecyclerView one = detail.findViewById(R.id.list);
+        waitFor(() -> "My cat".equals(rowText(one, 0, R.id.content)) && (string(R.string.comment) + " 1").equals(rowText(one, 0, R.id.comment)));
+    }
+
     // ---- helpers
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
 
     /** user posts text with who-can-see type; the new moment's uid. */
     private static String post(UserInfoBean user, String text, String type) {

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -75,7 +76,8 @@ public class SwipeActivity extends AppCompatActivity {
 
     static View emptyLayout(Context context, int layoutRes, RecyclerView list, String text,
             View.OnClickListener onClick) {
-        View view = LayoutInflater.from(context).inflate(layoutRes, list, false);
+        // as BRVAH inflates empty views: inside the list's parent, so it needs no layout manager yet
+        View view = LayoutInflater.from(context).inflate(layoutRes, (ViewGroup) list.getParent(), false);
         TextView textView = view.findViewById(R.id.title);
         if (textView != null && text != null) {
             textView.setText(text);
