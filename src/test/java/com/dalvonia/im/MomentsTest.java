@@ -48,9 +48,11 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -58,6 +60,7 @@ import java.util.Calendar;
 
 import io.rong.imlib.IMStore;
 import io.rong.imlib.model.Conversation;
+import q.rorbin.badgeview.QBadgeView;
 
 /** F1-F5 moments, M1 follows, H1/H2 moment notices, B5 the discover dot for moments. */
 public class MomentsTest extends AppTestBase {
@@ -465,7 +468,43 @@ public class MomentsTest extends AppTestBase {
         waitFor(() -> "My cat".equals(rowText(one, 0, R.id.content)) && (string(R.string.comment) + " 1").equals(rowText(one, 0, R.id.comment)));
     }
 
+    @Test
+    public void b5AFriendsNewMomentPutsADotOnDiscoverThatOpeningMomentsClears() throws Exception {
+        UserInfoBean ann = newUser("Ann");
+        UserInfoBean bob = newUser("Bob");
+        UserInfoBean cat = newUser("Cat");
+        befriend(ann, bob);
+        post(cat, "not a friend", "1");
+        logIn(ann);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(500);
+        assertEquals(0, dot(main.get()));
+
+        post(bob, "news", "1");
+        main.pause().resume();
+        waitFor(() -> dot(main.get()) == -1);
+        main.pause();
+        tap(find(main.get().findViewById(R.id.shareMyLife), TextView.class));
+        RecyclerView list = launch(nextStarted()).findViewById(R.id.list);
+        waitFor(() -> "news".equals(rowText(list, 1, R.id.content)));
+        main.resume();
+        waitFor(() -> dot(main.get()) == 0);
+    }
+
     // ---- helpers
+
+    /** The number on the discover tile of moments: -1 a dot, 0 none. */
+    private static int dot(MainActivity main) {
+        idle(0);
+        QBadgeView badge = find(main.findViewById(R.id.shareMyLife), QBadgeView.class);
+        try {
+            Field number = QBadgeView.class.getDeclaredField("mBadgeNumber");
+            number.setAccessible(true);
+            return badge == null ? 0 : (int) number.get(badge);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

@@ -60,6 +60,7 @@ public class MainActivity extends SwipeActivity {
     private List<Fragment> mFragments;
     private List<String> mTitles;
     private Badge mBadge;
+    private final boolean[] mNews = new boolean[3];
     private ContactsFragmentV2 mContacts;
     private ContactsViewModel mContactsViewModel;
 
@@ -192,21 +193,30 @@ public class MainActivity extends SwipeActivity {
                 showNews(id, "moment_find", 2);
             }
         });
-        videos.load();
-        moments.load();
     }
 
-    private void showNews(String id, String seenKey, int badge) {
-        if (TextUtils.isEmpty(id) || id.equals(SPUtils.getInstance().getString(seenKey))) {
-            return;
+    /** Asks again on every return: the video and moment lists keep the newest id they showed. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mBinding != null) {
+            ViewModelProviders.of(this).get(VideoFindViewModel.class).load();
+            ViewModelProviders.of(this).get(MomentFindViewModel.class).load();
         }
-        if (mBadge == null) {
+    }
+
+    /** badge 1 videos, 2 moments: its tile's dot shows while the id is new, and the tab's while one is. */
+    private void showNews(String id, String seenKey, int badge) {
+        mNews[badge] = !TextUtils.isEmpty(id) && !id.equals(SPUtils.getInstance().getString(seenKey));
+        if (mBadge == null && mNews[badge]) {
             View tab = ((ViewGroup) mBinding.tabLayout.getChildAt(0)).getChildAt(DISCOVER);
             mBadge = new QBadgeView(this).bindTarget(tab);
         }
-        mBadge.setBadgeNumber(-1);
+        if (mBadge != null) {
+            mBadge.setBadgeNumber(mNews[1] || mNews[2] ? -1 : 0);
+        }
         MessageEvent event = new MessageEvent();
-        event.setSwitchBadge(badge);
+        event.setSwitchBadge(mNews[badge] ? badge : -badge);
         EventBus.getDefault().post(event);
     }
 
