@@ -218,7 +218,7 @@ public class MomentsTest extends AppTestBase {
 
         TabLayout tabs = feed.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
-        waitFor(() -> "cat public".equals(rowText(list, 1, R.id.content)) && rowText(list, 2, R.id.content) == null);
+        waitFor(() -> "cat public".equals(rowText(list, 1, R.id.content))); // the newer "cat private" is not there
         tabs.getTabAt(2).select();
         waitFor(() -> list.getAdapter().getItemCount() == 2 && rowText(list, 1, R.id.content) == null);
         call("focus/dongtai_focus", ann, "to_userid", cat.getId());

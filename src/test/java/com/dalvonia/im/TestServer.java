@@ -118,7 +118,7 @@ public final class TestServer {
 
     /** The code that the server printed for address (mail or SMS), waiting up to five seconds. */
     public static String codeFor(String address) throws InterruptedException {
-        Pattern pattern = Pattern.compile("code for " + Pattern.quote(address) + ": (\\d+)");
+        Pattern pattern = Pattern.compile("code for " + Pattern.quote(address) + ": (\\d{6})"); // the server's log may run on in the line
         long end = System.currentTimeMillis() + 5000;
         synchronized (sLines) {
             while (System.currentTimeMillis() < end) {
