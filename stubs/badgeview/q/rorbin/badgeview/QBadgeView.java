@@ -66,10 +66,10 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
-    // exact sizes and MATCH_PARENT carry over; anything else wraps
+    // exact sizes and MATCH_PARENT carry over, 0 (sized by a weight, as a tab is) fills the frame; anything else wraps
     private static int inner(int size) {
-        return size >= 0 || size == ViewGroup.LayoutParams.MATCH_PARENT
-                ? size : ViewGroup.LayoutParams.WRAP_CONTENT;
+        return size > 0 || size == ViewGroup.LayoutParams.MATCH_PARENT ? size
+                : size == 0 ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     /** This badge cannot be dragged off, so the listener is never called. */
@@ -81,6 +81,12 @@ public class QBadgeView extends View implements Badge {
     @Override
     public void hide(boolean animate) {
         setBadgeNumber(0);
+    }
+
+    /** It draws over the frame that its target sizes, and asks for no room of its own. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
     }
 
     @Override

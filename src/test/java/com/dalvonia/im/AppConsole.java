@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
  * against the backend stand-in, prints the current screen and reads commands from the file
- * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, long ID|TEXT,
+ * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, swipe ID|TEXT up|down, long ID|TEXT,
  * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, wait, shot FILE.png, quit.
  * It plays the host's part: intents are resolved through the package manager as the system would,
  * the device's gallery holds the files of tools/gallery, and a system picker is answered by pick.
@@ -103,7 +103,11 @@ public class AppConsole extends AppTestBase {
                 break;
             case "tap":
             case "long":
-                touch(find(arg), name.equals("long"));
+                touch(find(arg), name.equals("long"), 0);
+                break;
+            case "swipe":
+                String[] idWay = arg.split(" ", 2);
+                touch(find(idWay[0]), false, root().getHeight() / 2f * (idWay.length > 1 && idWay[1].equals("down") ? 1 : -1));
                 break;
             case "type":
                 String[] idText = arg.split(" ", 2);
@@ -141,13 +145,14 @@ public class AppConsole extends AppTestBase {
                 }
                 break;
             default:
-                System.out.println("! commands: screen, tap ID|TEXT, long ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, wait, shot FILE.png, quit");
+                System.out.println("! commands: screen, tap ID|TEXT, long ID|TEXT, swipe ID|TEXT up|down, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, wait, shot FILE.png, quit");
         }
         return true;
     }
 
     /** A finger on the view's centre (or the centre of its visible part): down, held for a long press, up. */
-    private static void touch(View view, boolean hold) {
+    /** dy: a finger that moves dy pixels (up if negative) before it lifts, as a swipe. */
+    private static void touch(View view, boolean hold, float dy) {
         Rect shown = new Rect();
         view.getGlobalVisibleRect(shown);
         int[] window = new int[2];
@@ -160,7 +165,11 @@ public class AppConsole extends AppTestBase {
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 1; dy != 0 && i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** Answers the waiting gallery or camera request with the file at path, as a gallery app would. */
@@ -224,6 +233,10 @@ public class AppConsole extends AppTestBase {
                     c.get().finish();
                 }
             }
+            if (!mStack.isEmpty() && top().hasWindowFocus()) {
+                // the screen below is no longer in front; it resumes when it is again
+                mStack.get(mStack.size() - 1).pause().windowFocusChanged(false);
+            }
             try {
                 mStack.add(open(next));
             } catch (RuntimeException e) {
@@ -233,11 +246,23 @@ public class AppConsole extends AppTestBase {
         }
         for (int i = mStack.size() - 1; i >= 0; i--) {
             if (mStack.get(i).get().isFinishing()) {
-                mStack.remove(i).pause().stop().destroy();
+                Activity done = mStack.remove(i).pause().stop().destroy().get();
+                if (i > 0) {
+                    giveResult(done, mStack.get(i - 1).get());
+                }
             }
         }
         if (!mStack.isEmpty() && !top().hasWindowFocus()) {
             mStack.get(mStack.size() - 1).resume().visible().windowFocusChanged(true);
+        }
+    }
+
+    /** As the system does: what a finished activity set goes back to the one that started it for a result. */
+    private static void giveResult(Activity done, Activity caller) {
+        try {
+            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // it was started without asking for a result
         }
     }
 
@@ -339,7 +364,8 @@ public class AppConsole extends AppTestBase {
 
     private static String name(int id) {
         try {
-            return id == View.NO_ID || id >>> 24 == 0 ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+            // the framework's own ids (android:id/content, ...) name no view of the app
+            return id == View.NO_ID || id >>> 24 == 0 || id >>> 24 == 1 ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
         } catch (Exception e) {
             return "";
         }

@@ -40,6 +40,7 @@ import com.dalvonia.im.view.imgmoment.WhoCanSeeActivity;
 import com.dalvonia.im.view.imgmoment.msg.MsgListDialogFragment;
 import com.dalvonia.im.view.other.ComplaintV2Activity;
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -219,10 +220,12 @@ public class MomentsTest extends AppTestBase {
         TabLayout tabs = feed.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         waitFor(() -> "cat public".equals(rowText(list, 1, R.id.content))); // the newer "cat private" is not there
+        answered();
         tabs.getTabAt(2).select();
         waitFor(() -> list.getAdapter().getItemCount() == 2 && rowText(list, 1, R.id.content) == null);
         call("focus/dongtai_focus", ann, "to_userid", cat.getId());
         tabs.getTabAt(0).select();
+        answered(); // the app shows whichever list answers last
         tabs.getTabAt(2).select();
         waitFor(() -> "cat public".equals(rowText(list, 1, R.id.content)));
     }
@@ -537,6 +540,12 @@ public class MomentsTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Waits until the app's requests have all been answered. */
+    private static void answered() {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle(0);
     }
 
     /** Taps the entry label of the list dialog that activity shows. */

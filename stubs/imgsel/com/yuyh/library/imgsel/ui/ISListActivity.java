@@ -435,6 +435,12 @@ public class ISListActivity extends Activity {
                 check.setTextColor(Color.WHITE);
                 int checkSize = mCellSize / 5;
                 cell.addView(check, new FrameLayout.LayoutParams(checkSize, checkSize, Gravity.TOP | Gravity.END));
+                // the file's name along the bottom, so that a cell can be told (and tapped) by it
+                TextView label = new TextView(ISListActivity.this);
+                label.setSingleLine();
+                label.setTextColor(Color.WHITE);
+                label.setBackgroundColor(0x80000000);
+                cell.addView(label, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
             }
             String path = mImages.get(mListConfig.needCamera ? position - 1 : position);
             ImageView image = (ImageView) cell.getChildAt(0);
@@ -445,6 +451,7 @@ public class ISListActivity extends Activity {
             check.setText(selected ? String.valueOf(mSelected.indexOf(path) + 1) : "");
             check.setBackgroundColor(selected ? 0xFF4CAF50 : 0x80000000);
             image.setAlpha(selected ? 0.6f : 1f);
+            ((TextView) cell.getChildAt(2)).setText(new File(path).getName());
             return cell;
         }
     }
