@@ -138,11 +138,13 @@ def user_info(u, token=None):
     return d
 
 
-def contact(u, me):
-    """ContactBean of user u as seen by me; id, uid and userid all carry the user id."""
+def contact(u, me, black=True):
+    """ContactBean of user u as seen by me; id, uid and userid all carry the user id. blackstatus 1:
+    I blocked u (the profile's switch; ContactsAdapter leaves such a row unbound). A blacklist's
+    entries (black=False) carry 0: the list itself says who blocked whom, and that adapter shows them."""
     return {"id": u["id"], "uid": u["id"], "userid": u["id"], "nickname": u["nickname"],
             "pic": u["pic"], "note": S.notes.get((me["id"], u["id"])),
-            "blackstatus": 1 if blocked(me["id"], u["id"]) else 0,
+            "blackstatus": 1 if black and blocked(me["id"], u["id"]) else 0,
             "status": 1 if is_friend(me["id"], u["id"]) else 0}
 
 
@@ -161,12 +163,13 @@ def login(u, p):
     return user_info(u, token)
 
 
-def im_send(to, name, content, sender, kind="SYSTEM"):
+def im_send(to, name, content, sender, kind="SYSTEM", target=None):
     """Sends user `to` an IM message, as the backend does through the IM server: object name,
-    content (encoded as JSON, the form of the app's message classes), sender id, conversation type.
+    content (encoded as JSON, the form of the app's message classes), sender id, conversation type
+    and target (a group message's group id; else `to`).
     The IM stand-in of the device where `to` is connected fetches it from im/pull."""
     S.im_out.setdefault(to, []).append({"from": sender, "type": kind, "name": name, "time": time.time(),
-                                        "content": json.dumps(content, ensure_ascii=False)})
+                                        "content": json.dumps(content, ensure_ascii=False), "target": target or to})
 
 
 # ---- A: login and registration -------------------------------------------------------------
@@ -397,7 +400,7 @@ def black_del(p, me):
 
 @route("severuser/black_list")
 def black_list(p, me):
-    return [contact(S.users[b], me) for b in sorted(S.black.get(me["id"], ()))]
+    return [contact(S.users[b], me, False) for b in sorted(S.black.get(me["id"], ()))]
 
 
 def blocked_me(me):
@@ -406,7 +409,7 @@ def blocked_me(me):
 
 @route("black/blacklist")
 def be_black_list(p, me):
-    return [contact(S.users[b], me) for b in blocked_me(me)]
+    return [contact(S.users[b], me, False) for b in blocked_me(me)]
 
 
 @route("black/black_status")
@@ -489,7 +492,7 @@ def group(gid, me, owner=False):
     if g["state"] == -1:
         raise Err(2, "ERROR_GROUP_DISSOLVED", "The group has been dissolved")
     if me["id"] not in g["members"]:
-        raise Err(3301, "ERROR_NOT_IN_GROUP", "You are not a member of this group")
+        raise Err(4, "ERROR_NOT_IN_GROUP", "You are not a member of this group")  # 3301 would log the app out
     if owner and g["owner"] != me["id"]:
         raise Err(2, "ERROR_NOT_OWNER", "Only the group owner can do this")
     return g
@@ -520,8 +523,10 @@ def create_group(p, me):
 def invite(p, me):
     g = group(p.get("groupid"), me)
     if g["addstatus"] == "1" and g["members"][me["id"]]["state"] == "1":
-        raise Err(3, "ERROR_NEED_APPROVAL", "Only the owner and administrators can invite now")
+        raise Err(3, "ERROR_NEED_APPROVAL", "")  # the app's own text (add_group_err02)
     ids = [user(i)["id"] for i in id_list(p.get("userid"))]
+    if not ids:
+        raise Err(2, "ERROR_PARAM", "")  # nobody picked: the app's own text (add_group_err)
     for i in ids:
         g["members"].setdefault(i, {"state": "1", "note": None})
     return str(g["id"])
@@ -589,7 +594,7 @@ def hand_over(p, me):
     g = group(p.get("uid"), me, owner=True)
     new = need(p, "user_id")[0]
     if new not in g["members"]:
-        raise Err(3301, "ERROR_NOT_IN_GROUP", "The new owner is not a member of this group")
+        raise Err(4, "ERROR_NOT_IN_GROUP", "The new owner is not a member of this group")
     g["members"][me["id"]]["state"] = "1"
     g["members"][new]["state"] = "3"
     g["owner"] = new

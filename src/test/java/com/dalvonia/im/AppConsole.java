@@ -25,7 +25,9 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalvonia.im.view.MainActivity;
@@ -52,8 +54,8 @@ import java.util.List;
 /**
  * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
  * against the backend stand-in, prints the current screen and reads commands from the file
- * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, swipe ID|TEXT up|down, long ID|TEXT,
- * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, wait, shot FILE.png, quit.
+ * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, long ID|TEXT,
+ * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, swipe up|down [ID|TEXT], wait, shot FILE.png, quit.
  * It plays the host's part: intents are resolved through the package manager as the system would,
  * the device's gallery holds the files of tools/gallery, and a system picker is answered by pick.
  */
@@ -61,6 +63,8 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppConsole extends AppTestBase {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    /** A screen started for a result: the screen that asked for it and its request code. */
+    private final java.util.Map<Activity, Object[]> mAskers = new java.util.HashMap<>();
     /** A request that only the system could answer (a gallery or camera): the activity and its intent. */
     private Activity mWaitingActivity;
     private Intent mWaitingIntent;
@@ -103,11 +107,7 @@ public class AppConsole extends AppTestBase {
                 break;
             case "tap":
             case "long":
-                touch(find(arg), name.equals("long"), 0);
-                break;
-            case "swipe":
-                String[] idWay = arg.split(" ", 2);
-                touch(find(idWay[0]), false, root().getHeight() / 2f * (idWay.length > 1 && idWay[1].equals("down") ? 1 : -1));
+                touch(find(arg), name.equals("long"));
                 break;
             case "type":
                 String[] idText = arg.split(" ", 2);
@@ -118,6 +118,10 @@ public class AppConsole extends AppTestBase {
                 break;
             case "pick":
                 pick(arg);
+                break;
+            case "swipe":
+                String[] way = arg.split(" ", 2);
+                swipe(way[0].equals("down"), way.length > 1 ? find(way[1]) : null);
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -145,31 +149,46 @@ public class AppConsole extends AppTestBase {
                 }
                 break;
             default:
-                System.out.println("! commands: screen, tap ID|TEXT, long ID|TEXT, swipe ID|TEXT up|down, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, wait, shot FILE.png, quit");
+                System.out.println("! commands: screen, tap ID|TEXT, long ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, swipe up|down [ID|TEXT], wait, shot FILE.png, quit");
         }
         return true;
     }
 
     /** A finger on the view's centre (or the centre of its visible part): down, held for a long press, up. */
-    /** dy: a finger that moves dy pixels (up if negative) before it lifts, as a swipe. */
-    private static void touch(View view, boolean hold, float dy) {
+    private static void touch(View view, boolean hold) {
         Rect shown = new Rect();
         view.getGlobalVisibleRect(shown);
-        int[] window = new int[2];
-        int[] screen = new int[2];
         View root = view.getRootView();
-        root.getLocationOnScreen(screen);
-        root.getLocationInWindow(window);
-        float x = shown.exactCenterX() - screen[0] + window[0];
-        float y = shown.exactCenterY() - screen[1] + window[1];
+        // the rect is in the root's own coordinates, also in a popup placed lower on the screen
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
-        for (int i = 1; dy != 0 && i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * A finger drawn up (the content moves up, to show what is below) or down, across the middle of
+     * the screen, or from the centre of the view on (a bottom sheet's visible edge, ...).
+     */
+    private void swipe(boolean down, View on) {
+        View root = root();
+        Rect shown = new Rect();
+        if (on != null) {
+            on.getGlobalVisibleRect(shown);
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        float x = on == null ? root.getWidth() / 2f : shown.exactCenterX();
+        float from = on == null ? root.getHeight() * (down ? 0.3f : 0.7f) : shown.exactCenterY();
+        float to = from + root.getHeight() * (down ? 0.4f : -0.4f);
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
     }
 
     /** Answers the waiting gallery or camera request with the file at path, as a gallery app would. */
@@ -215,6 +234,9 @@ public class AppConsole extends AppTestBase {
         }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult same = shadowOf(top()).getNextStartedActivityForResult();
+            int request = same == null ? -1 : same.requestCode;
+            Activity asker = top();
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
             if (next.getComponent() == null && info == null) {
                 System.out.println("! no app on this device opens " + next);
@@ -239,30 +261,30 @@ public class AppConsole extends AppTestBase {
             }
             try {
                 mStack.add(open(next));
+                if (request >= 0) {
+                    mAskers.put(top(), new Object[]{asker, request});
+                }
             } catch (RuntimeException e) {
                 System.out.println("! " + next.getComponent().getShortClassName() + " did not start: " + e);
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        boolean answered = false;
         for (int i = mStack.size() - 1; i >= 0; i--) {
             if (mStack.get(i).get().isFinishing()) {
                 Activity done = mStack.remove(i).pause().stop().destroy().get();
-                if (i > 0) {
-                    giveResult(done, mStack.get(i - 1).get());
+                Object[] asker = mAskers.remove(done);
+                if (asker != null && !((Activity) asker[0]).isFinishing()) {  // the result goes back, as the system hands it
+                    shadowOf((Activity) asker[0]).callOnActivityResult((int) asker[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    answered = true;
                 }
             }
         }
         if (!mStack.isEmpty() && !top().hasWindowFocus()) {
             mStack.get(mStack.size() - 1).resume().visible().windowFocusChanged(true);
         }
-    }
-
-    /** As the system does: what a finished activity set goes back to the one that started it for a result. */
-    private static void giveResult(Activity done, Activity caller) {
-        try {
-            shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        } catch (RuntimeException notForResult) {
-            // it was started without asking for a result
+        if (answered) {
+            settle();
         }
     }
 
@@ -304,13 +326,20 @@ public class AppConsole extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        return null;
+        PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return latest != null && latest.isShowing() ? latest.getContentView().getRootView() : null;
     }
 
+    /** The view that key names (its key, id, text or hint); "KEY#N": the N-th of those. */
     private View find(String key) {
+        int n = 1;
+        if (key.matches(".+#\\d+")) {
+            n = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
+            key = key.substring(0, key.lastIndexOf('#'));
+        }
         for (View v : views(root())) {
-            if (key.equals(name(v.getId())) || key.equals(key(v)) || v instanceof TextView && (key.equals(((TextView) v).getText().toString().trim())
-                    || ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString()))) {
+            if ((key.equals(name(v.getId())) || key.equals(key(v)) || v instanceof TextView && (key.equals(((TextView) v).getText().toString().trim())
+                    || ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString()))) && --n == 0) {
                 return v;
             }
         }
@@ -365,7 +394,23 @@ public class AppConsole extends AppTestBase {
     private static String name(int id) {
         try {
             // the framework's own ids (android:id/content, ...) name no view of the app
-            return id == View.NO_ID || id >>> 24 == 0 || id >>> 24 == 1 ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+            return id == View.NO_ID || id >>> 24 <= 1 ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** What a phone held to the screen reads from the QR code that an image view shows ("QR code: TEXT"), or "". */
+    private static String qr(View view) {
+        if (!(view instanceof android.widget.ImageView) || !(((android.widget.ImageView) view).getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+            return "";
+        }
+        Bitmap b = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) view).getDrawable()).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return "QR code: " + new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
         } catch (Exception e) {
             return "";
         }
@@ -378,11 +423,12 @@ public class AppConsole extends AppTestBase {
         }
         System.out.println("== " + top().getClass().getSimpleName());
         for (View v : views(root())) {
-            String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+            String text = v instanceof TextView ? ((TextView) v).getText().toString() : qr(v);
             String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " hint=" + ((EditText) v).getHint() : "";
             String id = key(v);
             if (!text.isEmpty() || v instanceof EditText || !id.isEmpty() && v.isClickable()) {
                 System.out.println("  " + (id.isEmpty() ? "-" : id) + (v instanceof EditText ? " [edit]" : v.isClickable() ? " [tap]" : "")
+                        + (v instanceof Checkable ? ((Checkable) v).isChecked() ? " [on]" : " [off]" : "")
                         + (text.isEmpty() ? "" : " \"" + text + "\"") + hint);
             }
         }
