@@ -377,11 +377,11 @@ public class AppConsole extends AppTestBase {
         return n > 1 ? id + "#" + n : id;
     }
 
-    /** "editN" names the N-th field without an id on the screen. */
+    /** "editN" names the N-th field without an id of the app on the screen. */
     private String editKey(View view) {
         int n = 0;
         for (View v : views(root())) {
-            if (v instanceof EditText && v.getId() == View.NO_ID) {
+            if (v instanceof EditText && name(v.getId()).isEmpty()) {
                 n++;
                 if (v == view) {
                     return "edit" + n;
