@@ -283,10 +283,8 @@ def tcode_info(p, me):
 
 # The discover dot: the app compares these ids with the first item it last saw in the type-2 lists
 # (SP "video_find" = circles/video_listV2's "id", SP "moment_find" = life/friends_listV1's "uid"),
-# so those lists must give the same value, newest first. (circle/video_find: videos.py)
-@route("life/friends_find")
-def moment_find(p, me):
-    return {"id": S.moments[-1]["id"] if S.moments else ""}
+# so those lists must give the same value, newest first (circle/video_find: videos.py;
+# life/friends_find: moments.py).
 
 
 # ---- D: friends, requests, blacklists ------------------------------------------------------

@@ -83,6 +83,12 @@ public class QBadgeView extends View implements Badge {
         setBadgeNumber(0);
     }
 
+    /** It draws over the frame that its target sizes, and asks for no room of its own. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (mBadgeNumber == 0) {

@@ -57,7 +57,7 @@ import java.util.List;
  * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
  * against the backend stand-in, prints the current screen and reads commands from the file
  * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, long ID|TEXT,
- * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, swipe up|down, wait, shot FILE.png, quit.
+ * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, swipe up|down [ID|TEXT], wait, shot FILE.png, quit.
  * It plays the host's part: intents are resolved through the package manager as the system would,
  * the device's gallery holds the files of tools/gallery, and a system picker is answered by pick.
  */
@@ -122,7 +122,8 @@ public class AppConsole extends AppTestBase {
                 pick(arg);
                 break;
             case "swipe":
-                swipe(arg.equals("down"));
+                String[] way = arg.split(" ", 2);
+                swipe(way[0].equals("down"), way.length > 1 ? find(way[1]) : null);
                 break;
             case "back":
                 Dialog dialog = dialog();
@@ -150,7 +151,7 @@ public class AppConsole extends AppTestBase {
                 }
                 break;
             default:
-                System.out.println("! commands: screen, tap ID|TEXT, long ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, swipe up|down, wait, shot FILE.png, quit");
+                System.out.println("! commands: screen, tap ID|TEXT, long ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, swipe up|down [ID|TEXT], wait, shot FILE.png, quit");
         }
         return true;
     }
@@ -169,12 +170,19 @@ public class AppConsole extends AppTestBase {
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** A finger drawn up (the content moves up, to show what is below) or down, across the middle of the screen. */
-    private void swipe(boolean down) {
+    /**
+     * A finger drawn up (the content moves up, to show what is below) or down, across the middle of
+     * the screen, or from the centre of the view on (a bottom sheet's visible edge, ...).
+     */
+    private void swipe(boolean down, View on) {
         View root = root();
-        float x = root.getWidth() / 2f;
-        float from = root.getHeight() * (down ? 0.3f : 0.7f);
-        float to = root.getHeight() * (down ? 0.7f : 0.3f);
+        Rect shown = new Rect();
+        if (on != null) {
+            on.getGlobalVisibleRect(shown);
+        }
+        float x = on == null ? root.getWidth() / 2f : shown.exactCenterX();
+        float from = on == null ? root.getHeight() * (down ? 0.3f : 0.7f) : shown.exactCenterY();
+        float to = from + root.getHeight() * (down ? 0.4f : -0.4f);
         long start = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
         for (int i = 1; i <= 10; i++) {
@@ -248,6 +256,10 @@ public class AppConsole extends AppTestBase {
                 for (ActivityController<? extends Activity> c : mStack) {
                     c.get().finish();
                 }
+            }
+            if (!mStack.isEmpty() && top().hasWindowFocus()) {
+                // the screen below is no longer in front; it resumes when it is again
+                mStack.get(mStack.size() - 1).pause().windowFocusChanged(false);
             }
             try {
                 mStack.add(open(next));
@@ -376,11 +388,11 @@ public class AppConsole extends AppTestBase {
         return n > 1 ? id + "#" + n : id;
     }
 
-    /** "editN" names the N-th field without an id on the screen. */
+    /** "editN" names the N-th field without an id of the app on the screen. */
     private String editKey(View view) {
         int n = 0;
         for (View v : views(root())) {
-            if (v instanceof EditText && v.getId() == View.NO_ID) {
+            if (v instanceof EditText && name(v.getId()).isEmpty()) {
                 n++;
                 if (v == view) {
                     return "edit" + n;
@@ -392,7 +404,8 @@ public class AppConsole extends AppTestBase {
 
     private static String name(int id) {
         try {
-            return id == View.NO_ID || id >>> 24 == 0 ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+            // the framework's own ids (android:id/content, ...) name no view of the app
+            return id == View.NO_ID || id >>> 24 <= 1 ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
         } catch (Exception e) {
             return "";
         }

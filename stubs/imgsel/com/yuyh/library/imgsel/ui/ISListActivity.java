@@ -435,11 +435,12 @@ public class ISListActivity extends Activity {
                 check.setTextColor(Color.WHITE);
                 int checkSize = mCellSize / 5;
                 cell.addView(check, new FrameLayout.LayoutParams(checkSize, checkSize, Gravity.TOP | Gravity.END));
-                TextView name = new TextView(ISListActivity.this);
-                name.setTextColor(Color.WHITE);
-                name.setBackgroundColor(0x80000000);
-                name.setSingleLine();
-                cell.addView(name, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+                // the file's name along the bottom, so that a cell can be told (and tapped) by it
+                TextView label = new TextView(ISListActivity.this);
+                label.setSingleLine();
+                label.setTextColor(Color.WHITE);
+                label.setBackgroundColor(0x80000000);
+                cell.addView(label, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
             }
             String path = mImages.get(mListConfig.needCamera ? position - 1 : position);
             ImageView image = (ImageView) cell.getChildAt(0);
