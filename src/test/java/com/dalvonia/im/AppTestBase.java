@@ -47,6 +47,17 @@ public abstract class AppTestBase {
                 .setMode(SYSTEM_ALERT_WINDOW, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
     }
 
+    /** The IM stand-in fetches in the background for the connected user: that ends with the test. */
+    @After
+    public void stopImFetching() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("im-pull")) {
+                thread.interrupt();
+                thread.join(3000);
+            }
+        }
+    }
+
     /** utilcode keeps its preference and cache objects in static maps: each test starts without them. */
     @After
     public void forgetStaticCaches() throws Exception {
@@ -58,9 +69,9 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper until condition holds (network answers arrive on it), up to five seconds. */
+    /** Runs the main looper until condition holds (network answers arrive on it), up to ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -100,7 +100,8 @@ public class FriendsTest extends AppTestBase {
         logIn(bob);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView chats = (ListView) fragment(main, MyConversationListFragment.class).getView();
-        waitFor(() -> chats.getAdapter().getCount() == 1);
+        waitFor(() -> chats.getAdapter().getCount() == 1
+                && chats.getAdapter().getView(0, null, chats).findViewById(R.id.rc_conversation_title) != null);
         chats.performItemClick(chats.getAdapter().getView(0, null, chats), 0, 0);
         NewFriendActivity requests = launch(nextStarted());
         RecyclerView list = requests.findViewById(R.id.list);

@@ -65,7 +65,6 @@ import q.rorbin.badgeview.QBadgeView;
 
 /** F1-F5 moments, M1 follows, H1/H2 moment notices, B5 the discover dot for moments. */
 public class MomentsTest extends AppTestBase {
-    private static int sNext;
 
     @Test
     public void f3PostsATextMomentOnABackgroundThatFriendsSeeInTheirFeed() throws Exception {
@@ -583,9 +582,9 @@ public class MomentsTest extends AppTestBase {
 
     /** Registers a user with a unique mail and phone and logs in through the API (the login screen's call). */
     private static UserInfoBean newUser(String nickname) throws Exception {
-        int n = ++sNext;
+        int n = unique();
         String mail = "m" + n + "@moments.test";
-        TestServer.register(mail, "6088" + (100000 + n), "pass" + n, nickname);
+        TestServer.register(mail, "6066" + (100000 + n), "pass" + n, nickname);
         String answer = TestServer.post("login/clogin", "user", mail, "password", TestServer.md5("pass" + n), "deviceid", "t");
         return new Gson().fromJson(data(answer), UserInfoBean.class);
     }

@@ -473,8 +473,10 @@ public class ProfileTest extends AppTestBase {
         tap(view(info, string(R.string.my_QR_code)));
         QRCodeActivity qr = launch(nextStarted());
         ImageView img = qr.findViewById(R.id.img);
-        waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
-        QRBean bean = new Gson().fromJson(decode(((BitmapDrawable) img.getDrawable()).getBitmap()), QRBean.class);
+        String[] text = new String[1];
+        // Glide hands the code over a step later
+        waitFor(() -> img.getDrawable() instanceof BitmapDrawable && (text[0] = decode(((BitmapDrawable) img.getDrawable()).getBitmap())) != null);
+        QRBean bean = new Gson().fromJson(text[0], QRBean.class);
         assertEquals(2, bean.getStatus());
         assertEquals(me.getId(), bean.getTitle());
 
@@ -569,12 +571,18 @@ public class ProfileTest extends AppTestBase {
 
     // ---- helpers
 
-    /** What a QR code in bitmap says. */
-    private static String decode(Bitmap bitmap) throws Exception {
+    /** What a QR code in bitmap says; null when it shows none. */
+    private static String decode(Bitmap bitmap) {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        try {
+            // a code scaled to its view reads as the whole image it is
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                    java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        } catch (com.google.zxing.ReaderException e) {
+            return null;
+        }
     }
 
     /** Taps Discover's scan entry and answers the scanner with text; the screen the app then starts, or null. */
