@@ -128,7 +128,9 @@ def new_code(addr):
     code = "%06d" % random.randint(0, 999999)
     S.codes[addr] = (code, time.time())
     S.last_code = (addr, code)
-    print("code for %s: %s" % (addr, code), flush=True)
+    # one write, so that the request log (stderr, the same pipe in tests) cannot land inside the line
+    sys.stdout.write("code for %s: %s\n" % (addr, code))
+    sys.stdout.flush()
 
 
 def user_info(u, token=None):
@@ -138,11 +140,13 @@ def user_info(u, token=None):
     return d
 
 
-def contact(u, me):
-    """ContactBean of user u as seen by me; id, uid and userid all carry the user id."""
+def contact(u, me, black=True):
+    """ContactBean of user u as seen by me; id, uid and userid all carry the user id. blackstatus 1:
+    I blocked u (the profile's switch; ContactsAdapter leaves such a row unbound). A blacklist's
+    entries (black=False) carry 0: the list itself says who blocked whom, and that adapter shows them."""
     return {"id": u["id"], "uid": u["id"], "userid": u["id"], "nickname": u["nickname"],
             "pic": u["pic"], "note": S.notes.get((me["id"], u["id"])),
-            "blackstatus": 1 if blocked(me["id"], u["id"]) else 0,
+            "blackstatus": 1 if black and blocked(me["id"], u["id"]) else 0,
             "status": 1 if is_friend(me["id"], u["id"]) else 0}
 
 
@@ -161,12 +165,13 @@ def login(u, p):
     return user_info(u, token)
 
 
-def im_send(to, name, content, sender, kind="SYSTEM"):
+def im_send(to, name, content, sender, kind="SYSTEM", target=None):
     """Sends user `to` an IM message, as the backend does through the IM server: object name,
-    content (encoded as JSON, the form of the app's message classes), sender id, conversation type.
+    content (encoded as JSON, the form of the app's message classes), sender id, conversation type
+    and target (a group message's group id; else `to`).
     The IM stand-in of the device where `to` is connected fetches it from im/pull."""
-    S.im_out.setdefault(to, []).append({"from": sender, "type": kind, "name": name,
-                                        "content": json.dumps(content, ensure_ascii=False)})
+    S.im_out.setdefault(to, []).append({"from": sender, "type": kind, "name": name, "time": time.time(),
+                                        "content": json.dumps(content, ensure_ascii=False), "target": target or to})
 
 
 # ---- A: login and registration -------------------------------------------------------------
@@ -283,15 +288,8 @@ def tcode_info(p, me):
 
 # The discover dot: the app compares these ids with the first item it last saw in the type-2 lists
 # (SP "video_find" = circles/video_listV2's "id", SP "moment_find" = life/friends_listV1's "uid"),
-# so those lists must give the same value, newest first.
-@route("circle/video_find")
-def video_find(p, me):
-    return {"id": S.videos[-1]["id"] if S.videos else ""}
-
-
-@route("life/friends_find")
-def moment_find(p, me):
-    return {"id": S.moments[-1]["id"] if S.moments else ""}
+# so those lists must give the same value, newest first (circle/video_find: videos.py;
+# life/friends_find: moments.py).
 
 
 # ---- D: friends, requests, blacklists ------------------------------------------------------
@@ -407,7 +405,7 @@ def black_del(p, me):
 
 @route("severuser/black_list")
 def black_list(p, me):
-    return [contact(S.users[b], me) for b in sorted(S.black.get(me["id"], ()))]
+    return [contact(S.users[b], me, False) for b in sorted(S.black.get(me["id"], ()))]
 
 
 def blocked_me(me):
@@ -416,7 +414,7 @@ def blocked_me(me):
 
 @route("black/blacklist")
 def be_black_list(p, me):
-    return [contact(S.users[b], me) for b in blocked_me(me)]
+    return [contact(S.users[b], me, False) for b in blocked_me(me)]
 
 
 @route("black/black_status")
@@ -451,28 +449,6 @@ def collection_add(p, me):
     return {"id": c["id"]}
 
 
-@route("video_upload/createuploadvideoV1")
-def create_vod(p, me):
-    name = p.get("filename", "").strip()
-    if not name:
-        raise Err(-1, "ERROR_PARAM", "Missing parameter: filename")
-    vid = uuid.uuid4().hex
-    S.vods[vid] = {"videoId": vid, "title": p.get("title", name), "filename": name,
-                   "owner": me["id"], "auth": uuid.uuid4().hex}
-    address = {"Endpoint": base_url(), "Bucket": "vod", "FileName": "vod/%s/%s" % (vid, name)}
-    auth = {"AccessKeyId": me["id"], "SecurityToken": S.vods[vid]["auth"]}
-    b64 = lambda d: base64.b64encode(json.dumps(d).encode()).decode()
-    return {"videoId": vid, "uploadAuth": b64(auth), "uploadAddress": b64(address)}
-
-
-@route("circle/video_PlayAuth")
-def play_auth(p, me):
-    v = S.vods.get(need(p, "videoid")[0])
-    if v is None:
-        raise Err(2, "ERROR_VIDEO_NOT_FOUND", "No such video")
-    return {"playAuth": uuid.uuid4().hex, "videoMeta": {"coverURL": ""}}
-
-
 # ---- groups (C9 and the E2 paths that create them) -----------------------------------------
 
 def group_info(g, me):
@@ -499,7 +475,7 @@ def group(gid, me, owner=False):
     if g["state"] == -1:
         raise Err(2, "ERROR_GROUP_DISSOLVED", "The group has been dissolved")
     if me["id"] not in g["members"]:
-        raise Err(3301, "ERROR_NOT_IN_GROUP", "You are not a member of this group")
+        raise Err(4, "ERROR_NOT_IN_GROUP", "You are not a member of this group")  # 3301 would log the app out
     if owner and g["owner"] != me["id"]:
         raise Err(2, "ERROR_NOT_OWNER", "Only the group owner can do this")
     return g
@@ -530,8 +506,10 @@ def create_group(p, me):
 def invite(p, me):
     g = group(p.get("groupid"), me)
     if g["addstatus"] == "1" and g["members"][me["id"]]["state"] == "1":
-        raise Err(3, "ERROR_NEED_APPROVAL", "Only the owner and administrators can invite now")
+        raise Err(3, "ERROR_NEED_APPROVAL", "")  # the app's own text (add_group_err02)
     ids = [user(i)["id"] for i in id_list(p.get("userid"))]
+    if not ids:
+        raise Err(2, "ERROR_PARAM", "")  # nobody picked: the app's own text (add_group_err)
     for i in ids:
         g["members"].setdefault(i, {"state": "1", "note": None})
     return str(g["id"])
@@ -599,7 +577,7 @@ def hand_over(p, me):
     g = group(p.get("uid"), me, owner=True)
     new = need(p, "user_id")[0]
     if new not in g["members"]:
-        raise Err(3301, "ERROR_NOT_IN_GROUP", "The new owner is not a member of this group")
+        raise Err(4, "ERROR_NOT_IN_GROUP", "The new owner is not a member of this group")
     g["members"][me["id"]]["state"] = "1"
     g["members"][new]["state"] = "3"
     g["owner"] = new
@@ -635,7 +613,9 @@ def find_admins(p, me):
 
 @route("im/pull")
 def im_pull(p, me):
-    return S.im_out.pop(me["id"], [])
+    """Hands over (once) what was sent to the caller; "age": ms since it was sent."""
+    out = S.im_out.pop(me["id"], [])
+    return [dict(m, age=int((time.time() - m.pop("time")) * 1000)) for m in out]
 
 
 # ---- uploads -------------------------------------------------------------------------------

@@ -7,16 +7,29 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalvonia.im.view.MainActivity;
@@ -30,8 +43,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,23 +56,30 @@ import java.util.List;
 /**
  * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
  * against the backend stand-in, prints the current screen and reads commands from the file
- * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, item N, swipe up|down,
- * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, wait, shot FILE.png, quit.
+ * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, long ID|TEXT,
+ * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, swipe up|down [ID|TEXT], wait, shot FILE.png, quit.
+ * It plays the host's part: intents are resolved through the package manager as the system would,
+ * the device's gallery holds the files of tools/gallery, and a system picker is answered by pick.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppConsole extends AppTestBase {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    /** A screen started for a result: the screen that asked for it and its request code. */
+    private final java.util.Map<Activity, Object[]> mAskers = new java.util.HashMap<>();
+    /** A request that only the system could answer (a gallery or camera): the activity and its intent. */
+    private Activity mWaitingActivity;
+    private Intent mWaitingIntent;
 
     @Test
     public void run() throws Exception {
         java.util.logging.Logger.getLogger("").setLevel(java.util.logging.Level.WARNING);
-        // the device's photos (tools/gallery), as the image pickers find them in DCIM
-        java.io.File dcim = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
-        java.io.File[] photos = new java.io.File("tools/gallery").listFiles();
-        for (int i = 0; photos != null && i < photos.length; i++) {
-            dcim.mkdirs();
-            java.nio.file.Files.copy(photos[i].toPath(), new java.io.File(dcim, photos[i].getName()).toPath());
+        File[] gallery = new File("tools/gallery").listFiles();
+        for (File f : gallery == null ? new File[0] : gallery) {
+            File dir = Environment.getExternalStoragePublicDirectory(f.getName().endsWith(".mp4")
+                    ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
+            dir.mkdirs();
+            Files.copy(f.toPath(), new File(dir, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         mStack.add(Robolectric.buildActivity(MainActivity.class).setup());
         settle();
@@ -68,10 +92,10 @@ public class AppConsole extends AppTestBase {
                     if (!command(parts[0], arg)) {
                         return;
                     }
+                    settle();
                 } catch (Throwable t) {
                     System.out.println("! " + t);
                 }
-                settle();
                 print();
             }
         }
@@ -84,11 +108,8 @@ public class AppConsole extends AppTestBase {
             case "screen":
                 break;
             case "tap":
-                View view = find(arg);
-                while (!view.isClickable() && view.getParent() instanceof View) {  // the row or cell that takes the tap
-                    view = (View) view.getParent();
-                }
-                view.performClick();
+            case "long":
+                touch(find(arg), name.equals("long"));
                 break;
             case "type":
                 String[] idText = arg.split(" ", 2);
@@ -97,9 +118,19 @@ public class AppConsole extends AppTestBase {
             case "enter":
                 ((EditText) find(arg)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 break;
+            case "pick":
+                pick(arg);
+                break;
+            case "swipe":
+                String[] way = arg.split(" ", 2);
+                swipe(way[0].equals("down"), way.length > 1 ? find(way[1]) : null);
+                break;
             case "back":
-                Dialog dialog = topDialog();
-                if (dialog != null) {
+                Dialog dialog = dialog();
+                if (popup() != null) {
+                    popup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    popup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else if (dialog != null) {
                     dialog.dismiss();
                 } else {
                     top().onBackPressed();
@@ -107,12 +138,6 @@ public class AppConsole extends AppTestBase {
                 break;
             case "menu":
                 pickMenu(arg);
-                break;
-            case "item":
-                pickItem(Integer.parseInt(arg.trim()));
-                break;
-            case "swipe":
-                swipe("down".equals(arg.trim()) ? 1 : -1);
                 break;
             case "wait":
                 Thread.sleep(1500);
@@ -126,36 +151,61 @@ public class AppConsole extends AppTestBase {
                 }
                 break;
             default:
-                System.out.println("! commands: screen, tap ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, item N, swipe up|down, wait, shot FILE.png, quit");
+                System.out.println("! commands: screen, tap ID|TEXT, long ID|TEXT, type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, swipe up|down [ID|TEXT], wait, shot FILE.png, quit");
         }
         return true;
     }
 
-    /** A finger drawn up (the content scrolls on) or down over the middle of the screen. */
-    private void swipe(int direction) {
-        View root = root();
-        float x = root.getWidth() / 2f;
-        float from = root.getHeight() * (direction > 0 ? 0.3f : 0.7f);
-        float step = direction * root.getHeight() * 0.04f;
-        long start = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 16 * i, android.view.MotionEvent.ACTION_MOVE, x, from + step * i, 0));
-        }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 170, android.view.MotionEvent.ACTION_UP, x, from + step * 10, 0));
+    /** A finger on the view's centre (or the centre of its visible part): down, held for a long press, up. */
+    private static void touch(View view, boolean hold) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        View root = view.getRootView();
+        // the rect is in the root's own coordinates, also in a popup placed lower on the screen
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Taps the N-th cell (from 0) of the first list or grid on the screen (cells with no text, such as a picker's photos). */
-    private void pickItem(int n) {
-        for (View v : views(root())) {
-            if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getCount() > n) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v;
-                list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
-                return;
-            }
+    /**
+     * A finger drawn up (the content moves up, to show what is below) or down, across the middle of
+     * the screen, or from the centre of the view on (a bottom sheet's visible edge, ...).
+     */
+    private void swipe(boolean down, View on) {
+        View root = root();
+        Rect shown = new Rect();
+        if (on != null) {
+            on.getGlobalVisibleRect(shown);
         }
-        throw new IllegalArgumentException("no list with an item " + n);
+        float x = on == null ? root.getWidth() / 2f : shown.exactCenterX();
+        float from = on == null ? root.getHeight() * (down ? 0.3f : 0.7f) : shown.exactCenterY();
+        float to = from + root.getHeight() * (down ? 0.4f : -0.4f);
+        long start = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
+    }
+
+    /** Answers the waiting gallery or camera request with the file at path, as a gallery app would. */
+    private void pick(String path) {
+        File file = new File(path).getAbsoluteFile();
+        if (mWaitingIntent == null || !file.isFile()) {
+            throw new IllegalStateException(mWaitingIntent == null ? "nothing waits for a picture or video" : "no file " + file);
+        }
+        Intent result = new Intent().setData(Uri.fromFile(file));
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(mWaitingIntent.getAction())) {
+            result.putExtra("data", BitmapFactory.decodeFile(file.getPath()));
+        }
+        Intent request = mWaitingIntent;
+        mWaitingIntent = null;
+        shadowOf(mWaitingActivity).receiveResult(request, Activity.RESULT_OK, result);
     }
 
     private void pickMenu(String arg) {
@@ -179,46 +229,70 @@ public class AppConsole extends AppTestBase {
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
-            if (!mStack.isEmpty() && root().getWidth() > 0) {
+            if (!mStack.isEmpty() && root().getWidth() > 0 && root().getHeight() > 0) {
                 // a frame: running animations (a pager turning its page) move on
                 root().draw(new Canvas(Bitmap.createBitmap(root().getWidth(), root().getHeight(), Bitmap.Config.ARGB_8888)));
             }
         }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            org.robolectric.shadows.ShadowActivity.IntentForResult same = shadowOf(top()).getNextStartedActivityForResult();
+            int request = same == null ? -1 : same.requestCode;
+            Activity asker = top();
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+            if (next.getComponent() == null && info == null) {
+                System.out.println("! no app on this device opens " + next);
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) || next.getType() != null
+                        && (next.getType().startsWith("image/") || next.getType().startsWith("video/") || next.getType().equals("*/*"))) {
+                    mWaitingActivity = top();
+                    mWaitingIntent = next;
+                }
+                continue;
+            }
+            if (next.getComponent() == null) {
+                next.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> c : mStack) {
                     c.get().finish();
                 }
             }
-            mStack.add(open(next));
+            if (!mStack.isEmpty() && top().hasWindowFocus()) {
+                // the screen below is no longer in front; it resumes when it is again
+                mStack.get(mStack.size() - 1).pause().windowFocusChanged(false);
+            }
+            try {
+                mStack.add(open(next));
+                if (request >= 0) {
+                    mAskers.put(top(), new Object[]{asker, request});
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + next.getComponent().getShortClassName() + " did not start: " + e);
+            }
             shadowOf(Looper.getMainLooper()).idle();
         }
+        boolean answered = false;
         for (int i = mStack.size() - 1; i >= 0; i--) {
             if (mStack.get(i).get().isFinishing()) {
-                Activity done = mStack.get(i).get();
-                if (i > 0) {  // a screen started for a result hands it to the one below
-                    try {
-                        shadowOf(mStack.get(i - 1).get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                    } catch (RuntimeException notStartedForResult) {
-                        // nothing waits for its result
-                    }
+                Activity done = mStack.remove(i).pause().stop().destroy().get();
+                Object[] asker = mAskers.remove(done);
+                if (asker != null && !((Activity) asker[0]).isFinishing()) {  // the result goes back, as the system hands it
+                    shadowOf((Activity) asker[0]).callOnActivityResult((int) asker[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    answered = true;
                 }
-                mStack.remove(i).pause().stop().destroy();
             }
         }
         if (!mStack.isEmpty() && !top().hasWindowFocus()) {
             mStack.get(mStack.size() - 1).resume().visible().windowFocusChanged(true);
+        }
+        if (answered) {
+            settle();
         }
     }
 
     @SuppressWarnings("unchecked")
     private static ActivityController<? extends Activity> open(Intent intent) {
         try {
-            if (intent.getComponent() == null) {  // an implicit intent (the chat's URI): the screen the manifest gives it
-                android.content.pm.ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
-                intent.setClassName(info.packageName, info.name);
-            }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(cls, intent).setup();
         } catch (ClassNotFoundException e) {
@@ -231,29 +305,59 @@ public class AppConsole extends AppTestBase {
     }
 
     private View root() {
-        Dialog dialog = topDialog();
-        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+        Dialog dialog = dialog();
+        return popup() != null ? popup() : dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
-    /** The latest dialog of the top screen still showing (one closed over another uncovers it), or null. */
-    private Dialog topDialog() {
+    /** The newest dialog that shows over the top screen, or null: one that a screen below left open does not count
+     * (one closed over another uncovers it). */
+    private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            Context context = shown.get(i).getContext();
-            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-                context = ((ContextWrapper) context).getBaseContext();
+            Dialog dialog = shown.get(i);
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
             }
-            if (shown.get(i).isShowing() && (context == top() || !(context instanceof Activity))) {
-                return shown.get(i);
+            if (dialog.isShowing() && (owner == top() || !(owner instanceof Activity))) {
+                return dialog;
             }
         }
         return null;
     }
 
+    /** The newest popup window (a panel over an application window) that shows, or null. */
+    private static View popup() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            Field field = global.getClass().getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<?> windows = (List<?>) field.get(global);
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View v = (View) windows.get(i);
+                int type = ((WindowManager.LayoutParams) v.getLayoutParams()).type;
+                if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                        && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) {
+                    return v;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return latest != null && latest.isShowing() ? latest.getContentView().getRootView() : null;
+    }
+
+    /** The view that key names (its key, id, text or hint); "KEY#N": the N-th of those. */
     private View find(String key) {
+        int n = 1;
+        if (key.matches(".+#\\d+")) {
+            n = Integer.parseInt(key.substring(key.lastIndexOf('#') + 1));
+            key = key.substring(0, key.lastIndexOf('#'));
+        }
         for (View v : views(root())) {
-            if (key.equals(name(v.getId())) || key.equals(editKey(v)) || v instanceof TextView && (key.equals(((TextView) v).getText().toString())
-                    || ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString()))) {
+            if ((key.equals(name(v.getId())) || key.equals(key(v)) || v instanceof TextView && (key.equals(((TextView) v).getText().toString().trim())
+                    || ((TextView) v).getHint() != null && key.equals(((TextView) v).getHint().toString()))) && --n == 0) {
                 return v;
             }
         }
@@ -275,11 +379,27 @@ public class AppConsole extends AppTestBase {
         return out;
     }
 
-    /** "editN" names the N-th field without an id on the screen. */
+    /** The view's key: its id's name, with "#N" for the N-th view (N > 1) of that id; editN for a field without an id. */
+    private String key(View view) {
+        String id = name(view.getId());
+        if (id.isEmpty()) {
+            return view instanceof EditText ? editKey(view) : "";
+        }
+        int n = 0;
+        for (View v : views(root())) {
+            n += v.getId() == view.getId() ? 1 : 0;
+            if (v == view) {
+                break;
+            }
+        }
+        return n > 1 ? id + "#" + n : id;
+    }
+
+    /** "editN" names the N-th field without an id of the app on the screen. */
     private String editKey(View view) {
         int n = 0;
         for (View v : views(root())) {
-            if (v instanceof EditText && v.getId() == View.NO_ID) {
+            if (v instanceof EditText && name(v.getId()).isEmpty()) {
                 n++;
                 if (v == view) {
                     return "edit" + n;
@@ -291,7 +411,24 @@ public class AppConsole extends AppTestBase {
 
     private static String name(int id) {
         try {
-            return id == View.NO_ID ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+            // the framework's own ids (android:id/content, ...) name no view of the app
+            return id == View.NO_ID || id >>> 24 <= 1 ? "" : RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** What a phone held to the screen reads from the QR code that an image view shows ("QR code: TEXT"), or "". */
+    private static String qr(View view) {
+        if (!(view instanceof android.widget.ImageView) || !(((android.widget.ImageView) view).getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+            return "";
+        }
+        Bitmap b = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) view).getDrawable()).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        try {
+            return "QR code: " + new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                    new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
         } catch (Exception e) {
             return "";
         }
@@ -304,16 +441,20 @@ public class AppConsole extends AppTestBase {
         }
         System.out.println("== " + top().getClass().getSimpleName());
         for (View v : views(root())) {
-            String text = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+            String text = v instanceof TextView ? ((TextView) v).getText().toString() : qr(v);
             String hint = v instanceof EditText && ((EditText) v).getHint() != null ? " hint=" + ((EditText) v).getHint() : "";
-            String id = v instanceof EditText && v.getId() == View.NO_ID ? editKey(v) : name(v.getId());
+            String id = key(v);
             if (!text.isEmpty() || v instanceof EditText || !id.isEmpty() && v.isClickable()) {
                 System.out.println("  " + (id.isEmpty() ? "-" : id) + (v instanceof EditText ? " [edit]" : v.isClickable() ? " [tap]" : "")
+                        + (v instanceof Checkable ? ((Checkable) v).isChecked() ? " [on]" : " [off]" : "")
                         + (text.isEmpty() ? "" : " \"" + text + "\"") + hint);
             }
         }
         if (toast() != null) {
             System.out.println("  toast: " + toast());
+        }
+        if (mWaitingIntent != null) {
+            System.out.println("  the app waits for a picture or video: pick PATH (tools/gallery has some)");
         }
         System.out.flush();
     }

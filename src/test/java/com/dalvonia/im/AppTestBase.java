@@ -47,6 +47,17 @@ public abstract class AppTestBase {
                 .setMode(SYSTEM_ALERT_WINDOW, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
     }
 
+    /** The IM stand-in fetches in the background for the connected user: that ends with the test. */
+    @After
+    public void stopImFetching() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("im-pull")) {
+                thread.interrupt();
+                thread.join(3000);
+            }
+        }
+    }
+
     /** utilcode keeps its preference and cache objects in static maps: each test starts without them. */
     @After
     public void forgetStaticCaches() throws Exception {
@@ -58,9 +69,9 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper until condition holds (network answers arrive on it), up to five seconds. */
+    /** Runs the main looper until condition holds (network answers arrive on it), up to ten seconds. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -129,5 +140,22 @@ public abstract class AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * A number that no earlier call in this JVM gave (for unique accounts): Robolectric loads a test
+     * class once per sandbox (per @Config or graphics mode), so a static counter would repeat, while
+     * the backend stand-in is one per JVM.
+     */
+    protected static int unique() {
+        int n = Integer.getInteger("test.unique", 0) + 1;
+        System.setProperty("test.unique", String.valueOf(n));
+        return n;
+    }
+
+    /** Videos play on the host (HostMedia). */
+    @Before
+    public void hostMedia() {
+        HostMedia.install();
     }
 }

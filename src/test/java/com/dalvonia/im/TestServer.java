@@ -15,28 +15,26 @@ import java.util.regex.Pattern;
 
 /**
  * The backend stand-in (stubs/server/server.py) for the tests: started once per test JVM on a free
- * port of 127.0.0.1; the "im.server" setting points the app at it.
+ * port of 127.0.0.1; the "im.server" setting points the app at it. Robolectric loads this class once
+ * per sandbox: the server and its console lines are kept in the system properties, which all share.
  */
 public final class TestServer {
-    private static List<String> sLines = new ArrayList<>();
+    private static final String LINES = "test.server.lines";
+    private static List<String> sLines;
     private static String sUrl;
 
     private TestServer() {
     }
 
-    @SuppressWarnings("unchecked")
     public static synchronized String start() throws Exception {
         if (sUrl != null) {
             return sUrl;
         }
-        // one server for the whole JVM: each Robolectric sandbox loads this class anew, and the app and
-        // the IM stand-in read the one "im.server" setting
-        Object shared = System.getProperties().get("im.server.lines");
-        if (shared != null) {
-            sLines = (List<String>) shared;
-            sUrl = System.getProperty("im.server");
-            return sUrl;
+        if (System.getProperties().get(LINES) != null) {
+            sLines = castLines(System.getProperties().get(LINES));
+            return sUrl = System.getProperty("im.server");
         }
+        sLines = new ArrayList<>();
         String script = System.getProperty("server.script", "stubs/server/server.py");
         // the tests' own server modules (src/test/resources/server): what only a test may do, such as giving a balance
         Process process = new ProcessBuilder("python3", script, "--port", "0", "--extra", "src/test/resources/server")
@@ -69,8 +67,13 @@ public final class TestServer {
         pump.start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         System.setProperty("im.server", sUrl);
-        System.getProperties().put("im.server.lines", sLines);
+        System.getProperties().put(LINES, sLines);
         return sUrl;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> castLines(Object lines) {
+        return (List<String>) lines;
     }
 
     /** The server's last console lines, for failure messages. */
@@ -115,7 +118,7 @@ public final class TestServer {
 
     /** The code that the server printed for address (mail or SMS), waiting up to five seconds. */
     public static String codeFor(String address) throws InterruptedException {
-        Pattern pattern = Pattern.compile("code for " + Pattern.quote(address) + ": (\\d+)");
+        Pattern pattern = Pattern.compile("code for " + Pattern.quote(address) + ": (\\d{6})"); // the server's log may run on in the line
         long end = System.currentTimeMillis() + 5000;
         synchronized (sLines) {
             while (System.currentTimeMillis() < end) {
