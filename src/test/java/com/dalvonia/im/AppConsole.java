@@ -188,6 +188,7 @@ public class AppConsole extends AppTestBase {
         for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+            root.getViewTreeObserver().dispatchOnPreDraw(); // a frame: views that follow another move with it
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         root.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, to, 0));
