@@ -1,5 +1,6 @@
 package com.dalvonia.im;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,10 +9,25 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.dalvonia.im.base.MyApp;
+import com.dalvonia.im.model.UserInfoBean;
+import com.dalvonia.im.other.AppManager;
+import com.dalvonia.im.view.MainActivity;
+import com.dalvonia.im.view.conversation.ConversationActivity;
+import com.dalvonia.im.view.conversation.MyConversationListFragment;
+import com.dalvonia.im.view.group.ChatInfoActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +40,8 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -140,6 +158,113 @@ public abstract class AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The e-mail address of each account by its id. */
+    protected static final Map<String, String> MAILS = new HashMap<>();
+
+    /** Registers a user (password "pass123") and logs in through the API, as the login screen does. */
+    protected static UserInfoBean account(String name) throws Exception {
+        int n = unique();
+        String email = name.toLowerCase() + n + "@app.test";
+        TestServer.register(email, "6050" + (100000 + n), "pass123", name);
+        UserInfoBean user = new Gson().fromJson(data(TestServer.post("login/clogin", "user", email,
+                "password", TestServer.md5("pass123"), "deviceid", "t")), UserInfoBean.class);
+        MAILS.put(user.getId(), email);
+        return user;
+    }
+
+    /** The data of the backend's answer. */
+    protected static JsonElement data(String answer) {
+        return new JsonParser().parse(answer).getAsJsonObject().get("data");
+    }
+
+    /** Calls path as user; the answer's body. */
+    protected static String call(String path, UserInfoBean user, String... fields) {
+        String[] all = new String[fields.length + 2];
+        all[0] = "token";
+        all[1] = user.getToken();
+        System.arraycopy(fields, 0, all, 2, fields.length);
+        try {
+            return TestServer.post(path, all);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** a asks, b accepts. */
+    protected static void befriend(UserInfoBean a, UserInfoBean b) {
+        call("severfriend/friend_add", a, "to_userid", b.getId());
+        for (JsonElement request : data(call("severfriend/friend_log_list", b)).getAsJsonArray()) {
+            if (request.getAsJsonObject().get("userid").getAsString().equals(a.getId())) {
+                call("severfriend/friend_successful", b, "id", request.getAsJsonObject().get("id").getAsString());
+            }
+        }
+    }
+
+    /** The session the login screen starts once the server accepts. */
+    protected static void logIn(UserInfoBean user) {
+        MyApp.getInstance().saveUserInfo(user);
+        MyApp.getInstance().loginOK(user.getToken());
+        nextStarted();
+    }
+
+    /** Logs user in past the first-start screens; their main screen. */
+    protected static MainActivity enter(UserInfoBean user) {
+        AppManager.setIsFirstInit();
+        MyApp.getInstance().saveUserInfo(user);
+        MyApp.getInstance().loginOK(user.getToken());
+        return launch(nextStarted());
+    }
+
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    protected static ListView chatList(MainActivity main) {
+        return (ListView) fragment(main, MyConversationListFragment.class).getView();
+    }
+
+    /** The chat's info screen, from its toolbar. */
+    protected static ChatInfoActivity settings(ConversationActivity chat) {
+        ((Toolbar) chat.findViewById(R.id.view_toolbar)).getMenu().performIdentifierAction(R.id.more, 0);
+        Intent intent = nextStarted();
+        assertEquals(ChatInfoActivity.class.getName(), intent.getComponent().getClassName());
+        return launch(intent);
+    }
+
+    /** The toolbar's ok item. */
+    protected static void ok(Activity activity) {
+        ((Toolbar) activity.findViewById(R.id.view_toolbar)).getMenu().performIdentifierAction(R.id.ok, 0);
+        idle(0);
+    }
+
+    /** A tap that the view sees pressed, as a finger's. */
+    protected static void press(View view) {
+        view.setPressed(true);
+        tap(view);
+        view.setPressed(false);
+    }
+
+    /** The view itself or the nearest parent that takes taps. */
+    protected static View clickable(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /**

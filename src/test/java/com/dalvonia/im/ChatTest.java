@@ -18,7 +18,6 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -40,7 +39,6 @@ import com.dalvonia.im.view.contacts.ContactsFragmentV2;
 import com.dalvonia.im.view.contacts.ContactsViewModel;
 import com.dalvonia.im.view.conversation.ConversationActivity;
 import com.dalvonia.im.view.conversation.ConversationDoubleActivity;
-import com.dalvonia.im.view.conversation.MyConversationListFragment;
 import com.dalvonia.im.view.group.ChatInfoActivity;
 import com.dalvonia.im.view.other.ComplaintActivity;
 import com.dalvonia.im.base.SealAppContext;
@@ -51,8 +49,6 @@ import java.lang.reflect.Field;
 import com.dalvonia.im.view.person.PersonActivity;
 import com.dalvonia.im.view.search.SearchMsgActivity;
 import com.dalvonia.im.view.select.SelectFriendActivity;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -498,23 +494,6 @@ public class ChatTest extends AppTestBase {
         SealAppContext.getInstance().setOldSendUserId(null);
     }
 
-    private static UserInfoBean account(String name) throws Exception {
-        int n = unique();
-        String email = name.toLowerCase() + n + "@chat.test";
-        TestServer.register(email, "6050" + (1000 + n), "pass123", name);
-        JsonObject answer = new JsonParser().parse(TestServer.post("login/clogin", "user", email,
-                "password", TestServer.md5("pass123"), "deviceid", "t")).getAsJsonObject();
-        return new Gson().fromJson(answer.get("data"), UserInfoBean.class);
-    }
-
-    /** a asks b, b accepts. */
-    private static void befriend(UserInfoBean a, UserInfoBean b) throws Exception {
-        TestServer.post("severfriend/friend_add", "token", a.getToken(), "to_userid", b.getId());
-        JsonObject list = new JsonParser().parse(TestServer.post("severfriend/friend_log_list", "token", b.getToken())).getAsJsonObject();
-        String id = list.getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        TestServer.post("severfriend/friend_successful", "token", b.getToken(), "id", id);
-    }
-
     /** from, logged in on this device, sends content to to. */
     private static void send(UserInfoBean from, UserInfoBean to, MessageContent... contents) {
         MyApp.getInstance().saveUserInfo(from);
@@ -524,28 +503,6 @@ public class ChatTest extends AppTestBase {
             RongIM.getInstance().sendMessage(Message.obtain(to.getId(), Conversation.ConversationType.PRIVATE, content), null, null, null);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The chat's toolbar menu: its settings screen. */
-    private static ChatInfoActivity settings(ConversationActivity chat) {
-        ((Toolbar) chat.findViewById(R.id.view_toolbar)).getMenu().performIdentifierAction(R.id.more, 0);
-        Intent intent = nextStarted();
-        assertEquals(ChatInfoActivity.class.getName(), intent.getComponent().getClassName());
-        return launch(intent);
-    }
-
-    /** A finger on a switch. */
-    private static void press(View view) {
-        view.setPressed(true);
-        tap(view);
-        view.setPressed(false);
-    }
-
-    private static View clickable(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /** A PNG file showing text as a QR code. */
@@ -562,14 +519,6 @@ public class ChatTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    /** Logs user in on this device as the login screen does after the server's answer; the main screen. */
-    private static MainActivity enter(UserInfoBean user) {
-        AppManager.setIsFirstInit();
-        MyApp.getInstance().saveUserInfo(user);
-        MyApp.getInstance().loginOK(user.getToken());
-        return launch(nextStarted());
     }
 
     private static ContactBean contact(UserInfoBean user) {
@@ -601,19 +550,6 @@ public class ChatTest extends AppTestBase {
     private static Message last(Conversation.ConversationType type, String targetId) {
         List<Message> history = IMStore.get().history(type, targetId);
         return history.get(history.size() - 1);
-    }
-
-    private static ListView chatList(MainActivity main) {
-        return (ListView) fragment(main, MyConversationListFragment.class).getView();
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     /** The text of the named part of a chat-list row. */

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -20,7 +17,6 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.dalvonia.im.base.MyApp;
 import com.dalvonia.im.model.ContactBean;
 import com.dalvonia.im.model.UserInfoBean;
 import com.dalvonia.im.rongcloud.AcceptFriendMsg;
@@ -43,7 +39,6 @@ import com.dalvonia.im.view.search.SearchLoactionActivity;
 import com.dalvonia.im.view.search.SearchMsgActivity;
 import com.dalvonia.im.view.select.SelectFriendActivity;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -51,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -327,33 +321,6 @@ public class FriendsTest extends AppTestBase {
         return user;
     }
 
-    /** The session the login screen starts once the server accepts. */
-    private static void logIn(UserInfoBean user) {
-        MyApp.getInstance().saveUserInfo(user);
-        MyApp.getInstance().loginOK(user.getToken());
-        nextStarted();
-    }
-
-    /** Calls path as user; the answer's body. */
-    private static String call(String path, UserInfoBean user, String... fields) {
-        String[] all = new String[fields.length + 2];
-        all[0] = "token";
-        all[1] = user.getToken();
-        System.arraycopy(fields, 0, all, 2, fields.length);
-        try {
-            return TestServer.post(path, all);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** a asks, b accepts. */
-    private static void befriend(UserInfoBean a, UserInfoBean b) {
-        call("severfriend/friend_add", a, "to_userid", b.getId());
-        JsonArray requests = new JsonParser().parse(call("severfriend/friend_log_list", b)).getAsJsonObject().getAsJsonArray("data");
-        call("severfriend/friend_successful", b, "id", requests.get(0).getAsJsonObject().get("id").getAsString());
-    }
-
     /** Sends a text from the logged-in user to user. */
     private static void send(UserInfoBean to, String text) {
         RongIM.getInstance().sendMessage(Message.obtain(to.getId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), null, null, null);
@@ -392,32 +359,12 @@ public class FriendsTest extends AppTestBase {
         return fragment(main, ContactsFragmentV2.class).getView().findViewById(R.id.list);
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** A user's profile, started as the contact rows start it. */
     private static PersonActivity profile(UserInfoBean user) {
         ContactBean item = new ContactBean();
         item.setUid(user.getId());
         item.setNickname(user.getNickname());
         return launch(new Intent(RuntimeEnvironment.getApplication(), PersonActivity.class).putExtra("item", (android.os.Parcelable) item));
-    }
-
-    /** A tap by a finger: the app tells it from changes made in code by the pressed state. */
-    private static void press(View view) {
-        view.setPressed(true);
-        tap(view);
-        view.setPressed(false);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The view of list row position, after laying the list out. */

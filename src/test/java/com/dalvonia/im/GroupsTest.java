@@ -2,7 +2,6 @@ package com.dalvonia.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +12,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,10 +22,8 @@ import android.widget.TextView;
 
 import com.dalvonia.im.base.MyApp;
 import com.dalvonia.im.model.UserInfoBean;
-import com.dalvonia.im.other.AppManager;
 import com.dalvonia.im.view.MainActivity;
 import com.dalvonia.im.view.contacts.ContactsFragmentV2;
-import com.dalvonia.im.view.conversation.MyConversationListFragment;
 import com.dalvonia.im.view.conversation.ConversationActivity;
 import com.dalvonia.im.view.group.ChatInfoActivity;
 import com.dalvonia.im.view.group.CreateActivity;
@@ -49,8 +42,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.dalvonia.im.view.group.GroupListActivity;
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -60,8 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import io.rong.imlib.IMStore;
 import io.rong.imlib.model.Conversation;
@@ -450,17 +439,6 @@ public class GroupsTest extends AppTestBase {
 
     // ---- helpers
 
-    /** A new account, logged in through the API; the app is not told. */
-    private static UserInfoBean account(String name) throws Exception {
-        int n = Integer.getInteger("groups.test.accounts", 0) + 1;  // one count for the JVM, across sandboxes
-        System.setProperty("groups.test.accounts", String.valueOf(n));
-        String email = name.toLowerCase() + n + "@groups.test";
-        TestServer.register(email, "6090" + (1000 + n), "pass123", name);
-        JsonObject answer = new JsonParser().parse(TestServer.post("login/clogin", "user", email,
-                "password", TestServer.md5("pass123"), "deviceid", "t")).getAsJsonObject();
-        return new Gson().fromJson(answer.get("data"), UserInfoBean.class);
-    }
-
     /** The member picker that screen started for a result: picks name, confirms, hands the result back. */
     private static void pickFor(Activity screen, String name) {
         SelectPersonActivity picker = launch(startedForResult(screen, SelectPersonActivity.class));
@@ -533,13 +511,6 @@ public class GroupsTest extends AppTestBase {
         return new JsonParser().parse(call("usergroup/group_detail", user, "groupid", group)).getAsJsonObject().getAsJsonObject("data");
     }
 
-    /** A finger on a switch. */
-    private static void press(View view) {
-        view.setPressed(true);
-        tap(view);
-        view.setPressed(false);
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends View> T first(View root, Class<T> type) {
         if (type.isInstance(root)) {
@@ -579,42 +550,6 @@ public class GroupsTest extends AppTestBase {
         return Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
     }
 
-    /** The chat's toolbar menu: its settings screen. */
-    private static ChatInfoActivity settings(ConversationActivity chat) {
-        ((Toolbar) chat.findViewById(R.id.view_toolbar)).getMenu().performIdentifierAction(R.id.more, 0);
-        Intent intent = nextStarted();
-        assertEquals(ChatInfoActivity.class.getName(), intent.getComponent().getClassName());
-        return launch(intent);
-    }
-
-    /** Calls path as user; the answer's body. */
-    private static String call(String path, UserInfoBean user, String... fields) {
-        String[] all = new String[fields.length + 2];
-        all[0] = "token";
-        all[1] = user.getToken();
-        System.arraycopy(fields, 0, all, 2, fields.length);
-        try {
-            return TestServer.post(path, all);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** a asks, b accepts. */
-    private static void befriend(UserInfoBean a, UserInfoBean b) throws Exception {
-        call("severfriend/friend_add", a, "to_userid", b.getId());
-        JsonArray requests = new JsonParser().parse(call("severfriend/friend_log_list", b)).getAsJsonObject().getAsJsonArray("data");
-        call("severfriend/friend_successful", b, "id", requests.get(0).getAsJsonObject().get("id").getAsString());
-    }
-
-    /** Logs user in on this device as the login screen does; the main screen. */
-    private static MainActivity enter(UserInfoBean user) {
-        AppManager.setIsFirstInit();
-        MyApp.getInstance().saveUserInfo(user);
-        MyApp.getInstance().loginOK(user.getToken());
-        return launch(nextStarted());
-    }
-
     /** Contacts tab, then its "my groups" header entry. */
     private static GroupListActivity myGroups(MainActivity main) {
         ((android.support.v4.view.ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
@@ -622,25 +557,6 @@ public class GroupsTest extends AppTestBase {
         RecyclerView contacts = fragment(main, ContactsFragmentV2.class).getView().findViewById(R.id.list);
         tap(row(contacts, 0).findViewById(R.id.my_group));
         return launch(nextStarted());
-    }
-
-    private static ListView chatList(MainActivity main) {
-        return (ListView) fragment(main, MyConversationListFragment.class).getView();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The toolbar's ok item. */
-    private static void ok(Activity activity) {
-        ((Toolbar) activity.findViewById(R.id.view_toolbar)).getMenu().performIdentifierAction(R.id.ok, 0);
-        idle(0);
     }
 
     /** The button showing text in the latest dialog, once the dialog shows it. */
@@ -663,10 +579,6 @@ public class GroupsTest extends AppTestBase {
         box.setPressed(false);
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static <T extends View> T laidOut(T view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -686,13 +598,6 @@ public class GroupsTest extends AppTestBase {
             out.append(name == null ? "" : name.getText() + "\n");
         }
         return out.toString();
-    }
-
-    private static View clickable(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /** The first view under root that shows text. */

@@ -28,7 +28,6 @@ import com.dalvonia.im.base.FlutterPageActivity;
 import com.dalvonia.im.base.MyApp;
 import com.dalvonia.im.model.ContactBean;
 import com.dalvonia.im.model.UserInfoBean;
-import com.dalvonia.im.other.AppManager;
 import com.dalvonia.im.view.MainActivity;
 import com.dalvonia.im.view.ad.AdListActivity;
 import com.dalvonia.im.view.collection.CollectionListActivity;
@@ -52,8 +51,6 @@ import com.dalvonia.im.view.video.UserVideoListActivity;
 import com.dalvonia.im.view.video.VideoListActivity;
 import com.dalvonia.im.view.wallet.WalletActivity;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.valnezo.store.activity.DTStorePackageListActivity;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -270,43 +267,12 @@ public class MainScreenTest extends AppTestBase {
 
     // ---- helpers
 
-    /** Registers an account on the server and logs it in there; its user with the token. */
-    private static UserInfoBean account(String nickname) throws Exception {
-        int n = unique();
-        String email = nickname.toLowerCase() + n + "@main.test";
-        TestServer.register(email, "7310" + (1000 + n), "pass123", nickname);
-        String answer = TestServer.post("login/clogin", "user", email, "password", TestServer.md5("pass123"), "deviceid", "t");
-        return new Gson().fromJson(data(answer), UserInfoBean.class);
-    }
-
-    /** a asks b to be friends, b accepts. */
-    private static void befriend(UserInfoBean a, UserInfoBean b) throws Exception {
-        TestServer.post("severfriend/friend_add", "token", a.getToken(), "to_userid", b.getId());
-        for (JsonElement request : data(TestServer.post("severfriend/friend_log_list", "token", b.getToken())).getAsJsonArray()) {
-            if (request.getAsJsonObject().get("userid").getAsString().equals(a.getId())) {
-                TestServer.post("severfriend/friend_successful", "token", b.getToken(), "id", request.getAsJsonObject().get("id").getAsString());
-            }
-        }
-    }
-
     private static List<String> names(ContactsFragmentV2 contacts) {
         List<String> names = new ArrayList<>();
         for (ContactBean bean : contacts.getAdapter().getData()) {
             names.add(bean.getNickname());
         }
         return names;
-    }
-
-    private static JsonElement data(String answer) {
-        return new JsonParser().parse(answer).getAsJsonObject().get("data");
-    }
-
-    /** Logs user in as the login screen does after the server's answer; the main screen it opens. */
-    private static MainActivity enter(UserInfoBean user) {
-        AppManager.setIsFirstInit();
-        MyApp.getInstance().saveUserInfo(user);
-        MyApp.getInstance().loginOK(user.getToken());
-        return launch(nextStarted());
     }
 
     /** from sends text to to, from the chat of another device. */

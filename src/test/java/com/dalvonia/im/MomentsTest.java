@@ -7,19 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.dalvonia.im.base.MyApp;
 import com.dalvonia.im.model.UserInfoBean;
 import com.dalvonia.im.rongcloud.LifeGoodMsg;
 import com.dalvonia.im.view.MainActivity;
@@ -39,12 +36,9 @@ import com.dalvonia.im.view.imgmoment.SetTimeoutActivity;
 import com.dalvonia.im.view.imgmoment.WhoCanSeeActivity;
 import com.dalvonia.im.view.imgmoment.msg.MsgListDialogFragment;
 import com.dalvonia.im.view.other.ComplaintV2Activity;
-import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
@@ -68,9 +61,9 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void f3PostsATextMomentOnABackgroundThatFriendsSeeInTheirFeed() throws Exception {
-        UserInfoBean ann = newUser("Ann");
-        UserInfoBean bob = newUser("Bob");
-        UserInfoBean cat = newUser("Cat");
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        UserInfoBean cat = account("Cat");
         befriend(ann, bob);
         logIn(ann);
         ImgMomentActivity feed = feed();
@@ -96,9 +89,9 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void f3PostsPicturesFromThePickerToChosenFriendsWithoutForwarding() throws Exception {
-        UserInfoBean ann = newUser("Ann");
-        UserInfoBean bob = newUser("Bob");
-        UserInfoBean cat = newUser("Cat");
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        UserInfoBean cat = account("Cat");
         befriend(ann, bob);
         befriend(ann, cat);
         logIn(ann);
@@ -141,8 +134,8 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void f3AnEmptyPostGetsTheMessageAndAScheduledPostWaitsForItsTime() throws Exception {
-        UserInfoBean ann = newUser("Ann");
-        UserInfoBean bob = newUser("Bob");
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
         befriend(ann, bob);
         logIn(ann);
         SendImgActivity send = launch(new Intent(RuntimeEnvironment.getApplication(), SendImgActivity.class));
@@ -180,7 +173,7 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void f3AVideoPostGoesThroughTheVideoUpload() throws Exception {
-        UserInfoBean ann = newUser("Ann");
+        UserInfoBean ann = account("Ann");
         logIn(ann);
         SendImgActivity send = launch(new Intent(RuntimeEnvironment.getApplication(), SendImgActivity.class));
         tap(send.findViewById(R.id.add_video));
@@ -200,9 +193,9 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void f1TheFeedShowsWhatIMaySeeNewestFirstInPagesAndTabs() throws Exception {
-        UserInfoBean ann = newUser("Ann");
-        UserInfoBean bob = newUser("Bob");
-        UserInfoBean cat = newUser("Cat");
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        UserInfoBean cat = account("Cat");
         befriend(ann, bob);
         for (int i = 1; i <= 11; i++) {
             post(bob, "bob " + i, "4");
@@ -231,8 +224,8 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void f1LikesForwardsFollowsAndDeletesFromTheFeed() throws Exception {
-        UserInfoBean ann = newUser("Ann");
-        UserInfoBean bob = newUser("Bob");
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
         befriend(ann, bob);
         String bobs = post(bob, "Hello", "1");
         post(ann, "Mine", "1");
@@ -267,8 +260,8 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void f1ReportsAndTranslatesAMoment() throws Exception {
-        UserInfoBean ann = newUser("Ann");
-        UserInfoBean bob = newUser("Bob");
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
         befriend(ann, bob);
         String bobs = post(bob, "Selamat pagi", "1");
         logIn(ann);
@@ -289,8 +282,8 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void f2TheDetailOpensFromTheFeedAndLikesCommentsAndForwards() throws Exception {
-        UserInfoBean ann = newUser("Ann");
-        UserInfoBean bob = newUser("Bob");
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
         befriend(ann, bob);
         String bobs = post(bob, "Look at this", "1");
         logIn(ann);
@@ -318,8 +311,8 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void f2ThePhotoListLikesAndBackUpdatesTheFeedButANoForwardMomentIsNotForwarded() throws Exception {
-        UserInfoBean ann = newUser("Ann");
-        UserInfoBean bob = newUser("Bob");
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
         befriend(ann, bob);
         String picture = Base64.getEncoder().encodeToString((TestServer.start() + "/files/none.png").getBytes());
         call("life/add_friend", bob, "content", "", "imgs", picture + ",", "type", "1", "guard", "0");
@@ -347,9 +340,9 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void f4CommentsListAndAReplyNamesTheOtherButABlankCommentGetsTheMessage() throws Exception {
-        UserInfoBean ann = newUser("Ann");
-        UserInfoBean bob = newUser("Bob");
-        UserInfoBean cat = newUser("Cat");
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        UserInfoBean cat = account("Cat");
         befriend(ann, bob);
         String bobs = post(bob, "Dinner?", "1");
         call("life/comment_addV1", cat, "video_id", bobs, "to_id", "-1", "content", Base64.getEncoder().encodeToString("Yes!".getBytes()));
@@ -381,8 +374,8 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void f5MyAlbumFromTheMeTabAndAnAuthorsFromTheFeed() throws Exception {
-        UserInfoBean ann = newUser("Ann");
-        UserInfoBean bob = newUser("Bob");
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
         befriend(ann, bob);
         post(ann, "only me", "2");
         post(bob, "bob public", "1");
@@ -413,9 +406,9 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void m1MyFollowingsAndFansFollowBackUnfollowAndOpenTheAlbum() throws Exception {
-        UserInfoBean ann = newUser("Ann");
-        UserInfoBean bob = newUser("Bob");
-        UserInfoBean cat = newUser("Cat");
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        UserInfoBean cat = account("Cat");
         call("focus/dongtai_focus", ann, "to_userid", bob.getId());
         call("focus/dongtai_focus", bob, "to_userid", ann.getId());
         call("focus/dongtai_focus", cat, "to_userid", ann.getId());
@@ -442,8 +435,8 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void h1ALikeAndACommentOnMyMomentReachMeAndOpenTheMoment() throws Exception {
-        UserInfoBean ann = newUser("Ann");
-        UserInfoBean bob = newUser("Bob");
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
         befriend(ann, bob);
         String mine = post(ann, "My cat", "1");
         logIn(ann);
@@ -472,9 +465,9 @@ public class MomentsTest extends AppTestBase {
 
     @Test
     public void b5AFriendsNewMomentPutsADotOnDiscoverThatOpeningMomentsClears() throws Exception {
-        UserInfoBean ann = newUser("Ann");
-        UserInfoBean bob = newUser("Bob");
-        UserInfoBean cat = newUser("Cat");
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        UserInfoBean cat = account("Cat");
         befriend(ann, bob);
         post(cat, "not a friend", "1");
         logIn(ann);
@@ -506,15 +499,6 @@ public class MomentsTest extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** user posts text with who-can-see type; the new moment's uid. */
@@ -564,64 +548,8 @@ public class MomentsTest extends AppTestBase {
         idle(0);
     }
 
-    /** A tap by a finger: the app tells it from changes made in code by the pressed state. */
-    private static void press(View view) {
-        view.setPressed(true);
-        tap(view);
-        view.setPressed(false);
-    }
-
     private static ImgMomentActivity feed() {
         return launch(new Intent(RuntimeEnvironment.getApplication(), ImgMomentActivity.class));
-    }
-
-    private static void ok(Activity activity) {
-        ((Toolbar) activity.findViewById(R.id.view_toolbar)).getMenu().performIdentifierAction(R.id.ok, 0);
-        idle(0);
-    }
-
-    /** Registers a user with a unique mail and phone and logs in through the API (the login screen's call). */
-    private static UserInfoBean newUser(String nickname) throws Exception {
-        int n = unique();
-        String mail = "m" + n + "@moments.test";
-        TestServer.register(mail, "6066" + (100000 + n), "pass" + n, nickname);
-        String answer = TestServer.post("login/clogin", "user", mail, "password", TestServer.md5("pass" + n), "deviceid", "t");
-        return new Gson().fromJson(data(answer), UserInfoBean.class);
-    }
-
-    private static JsonElement data(String answer) {
-        return new JsonParser().parse(answer).getAsJsonObject().get("data");
-    }
-
-    /** The session the login screen starts once the server accepts. */
-    private static void logIn(UserInfoBean user) {
-        MyApp.getInstance().saveUserInfo(user);
-        MyApp.getInstance().loginOK(user.getToken());
-        nextStarted();
-    }
-
-    /** Calls path as user; the answer's body. */
-    private static String call(String path, UserInfoBean user, String... fields) {
-        String[] all = new String[fields.length + 2];
-        all[0] = "token";
-        all[1] = user.getToken();
-        System.arraycopy(fields, 0, all, 2, fields.length);
-        try {
-            return TestServer.post(path, all);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** a asks, b accepts. */
-    private static void befriend(UserInfoBean a, UserInfoBean b) {
-        call("severfriend/friend_add", a, "to_userid", b.getId());
-        JsonArray requests = data(call("severfriend/friend_log_list", b)).getAsJsonArray();
-        call("severfriend/friend_successful", b, "id", requests.get(0).getAsJsonObject().get("id").getAsString());
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The view of list row position, after scrolling it into a phone-sized list. */

@@ -15,8 +15,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +27,6 @@ import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.dalvonia.im.base.MyApp;
 import com.dalvonia.im.model.ContactBean;
 import com.dalvonia.im.model.QRBean;
 import com.dalvonia.im.model.UrlMsgBean;
@@ -64,9 +61,7 @@ import com.dalvonia.im.view.select.SelectFriendActivity;
 import com.dalvonia.im.view.user.ChangePasswordActivity;
 import com.dalvonia.im.view.user.QRCodeActivity;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -85,9 +80,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IMStore;
@@ -101,7 +94,6 @@ import io.rong.message.TextMessage;
 public class ProfileTest extends AppTestBase {
     private static final String GREEN = new File("tools/gallery/green.jpg").getAbsolutePath();
     private static final String BLUE = new File("tools/gallery/blue.png").getAbsolutePath();
-    private static final Map<String, String> MAILS = new HashMap<>();
 
     @Test
     public void n1ChangesAvatarNicknameAndTChatIdWhichTheMeTabAndAFriendSee() throws Exception {
@@ -185,11 +177,11 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> "change fail".equals(toast()));
         assertFalse(change.isFinishing());
 
-        type(change, R.id.old_password, "pass" + me.getNickname());
+        type(change, R.id.old_password, "pass123");
         menu(change, R.id.ok);
         waitFor(change::isFinishing);
         assertTrue(login(me, "fresh123").contains("\"token\""));
-        assertTrue(login(me, "pass" + me.getNickname()).contains("ERROR_LOGIN"));
+        assertTrue(login(me, "pass123").contains("ERROR_LOGIN"));
     }
 
     @Test
@@ -638,13 +630,6 @@ public class ProfileTest extends AppTestBase {
         tap(view(ShadowDialog.getLatestDialog(), yes));
     }
 
-    /** A finger on a switch or box: the app tells it from changes made in code by the pressed state. */
-    private static void press(View view) {
-        view.setPressed(true);
-        tap(view);
-        view.setPressed(false);
-    }
-
     private static String quietStart() throws Exception {
         Field field = RongIM.class.getDeclaredField("mQuietStart");
         field.setAccessible(true);
@@ -665,23 +650,8 @@ public class ProfileTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Registers a user (password "pass" + nickname) and logs in through the API, as the login screen does. */
-    private static UserInfoBean account(String nickname) throws Exception {
-        int n = unique();
-        String mail = nickname.toLowerCase() + n + "@profile.test";
-        TestServer.register(mail, "6088" + (100000 + n), "pass" + nickname, nickname);
-        UserInfoBean user = new Gson().fromJson(data(TestServer.post("login/clogin", "user", mail,
-                "password", TestServer.md5("pass" + nickname), "deviceid", "t")), UserInfoBean.class);
-        MAILS.put(user.getId(), mail);
-        return user;
-    }
-
     private static String login(UserInfoBean user, String password) throws Exception {
         return TestServer.post("login/clogin", "user", MAILS.get(user.getId()), "password", TestServer.md5(password), "deviceid", "t");
-    }
-
-    private static JsonElement data(String answer) {
-        return new JsonParser().parse(answer).getAsJsonObject().get("data");
     }
 
     /** My profile as the server keeps it. */
@@ -691,33 +661,6 @@ public class ProfileTest extends AppTestBase {
 
     private static String tcode(UserInfoBean user) {
         return data(call("user/tCode/info", user)).getAsJsonObject().get("tCode").getAsString();
-    }
-
-    private static String call(String path, UserInfoBean user, String... fields) {
-        String[] all = new String[fields.length + 2];
-        all[0] = "token";
-        all[1] = user.getToken();
-        System.arraycopy(fields, 0, all, 2, fields.length);
-        try {
-            return TestServer.post(path, all);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** a asks, b accepts. */
-    private static void befriend(UserInfoBean a, UserInfoBean b) {
-        call("severfriend/friend_add", a, "to_userid", b.getId());
-        JsonElement requests = data(call("severfriend/friend_log_list", b));
-        call("severfriend/friend_successful", b, "id", requests.getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString());
-    }
-
-    /** Logs user in on this device as the login screen does after the server's answer; the main screen. */
-    private static MainActivity enter(UserInfoBean user) {
-        AppManager.setIsFirstInit();
-        MyApp.getInstance().saveUserInfo(user);
-        MyApp.getInstance().loginOK(user.getToken());
-        return launch(nextStarted());
     }
 
     /** Sends a text from the logged-in user to user. */
@@ -738,19 +681,6 @@ public class ProfileTest extends AppTestBase {
     private static void menu(Activity activity, int item) {
         ((Toolbar) activity.findViewById(R.id.view_toolbar)).getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static View laidOut(View view) {

@@ -33,7 +33,6 @@ import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 import com.blankj.utilcode.util.EncodeUtils;
 import com.dalvonia.im.base.MyApp;
 import com.dalvonia.im.model.UserInfoBean;
-import com.dalvonia.im.other.AppManager;
 import com.dalvonia.im.model.VideoListBean;
 import com.dalvonia.im.rongcloud.LifeGoodMsg;
 import com.dalvonia.im.rongcloud.VideoMsg;
@@ -58,9 +57,7 @@ import com.dalvonia.im.view.video.VideoListActivity;
 import com.dalvonia.im.view.video.msg.MsgListDialogFragment;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velberia.media.httpcache.KSYProxyService;
@@ -495,14 +492,6 @@ public class VideosTest extends AppTestBase {
         return data(answer).getAsJsonObject().get("PlayURL").getAsString();
     }
 
-    /** a asks b, b accepts. */
-    private static void befriend(UserInfoBean a, UserInfoBean b) throws Exception {
-        TestServer.post("severfriend/friend_add", "token", a.getToken(), "to_userid", b.getId());
-        String id = data(TestServer.post("severfriend/friend_log_list", "token", b.getToken())).getAsJsonArray()
-                .get(0).getAsJsonObject().get("id").getAsString();
-        TestServer.post("severfriend/friend_successful", "token", b.getToken(), "id", id);
-    }
-
     /** The chat with other, opened as the profile's "send message" opens it. */
     private static ConversationActivity chat(UserInfoBean other) {
         RongIM.getInstance().startPrivateChat(RuntimeEnvironment.getApplication(), other.getId(), other.getNickname());
@@ -544,15 +533,6 @@ public class VideosTest extends AppTestBase {
         return statuses;
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static RecyclerView rowsOf(FragmentActivity activity, Class<? extends Fragment> tab) {
         return fragment(activity, tab).getView().findViewById(R.id.list);
     }
@@ -567,19 +547,6 @@ public class VideosTest extends AppTestBase {
             }
         }
         return out.toString();
-    }
-
-    /** A new account, logged in through the API; the app is not told. */
-    private static UserInfoBean account(String name) throws Exception {
-        int n = unique();
-        String email = name.toLowerCase() + n + "@videos.test";
-        TestServer.register(email, "6220" + (1000 + n), "pass123", name);
-        return new Gson().fromJson(data(TestServer.post("login/clogin", "user", email,
-                "password", TestServer.md5("pass123"), "deviceid", "t")), UserInfoBean.class);
-    }
-
-    private static JsonElement data(String answer) {
-        return new JsonParser().parse(answer).getAsJsonObject().get("data");
     }
 
     /** user uploads file to the video service as the app does; its VOD video id. */
@@ -615,14 +582,6 @@ public class VideosTest extends AppTestBase {
     /** The video as user sees it (VideoListBean). */
     private static JsonObject video(UserInfoBean user, String id) throws Exception {
         return data(TestServer.post("circles/video_content", "token", user.getToken(), "uid", id)).getAsJsonObject();
-    }
-
-    /** Logs user in on this device as the login screen does; the main screen. */
-    private static MainActivity enter(UserInfoBean user) {
-        AppManager.setIsFirstInit();
-        MyApp.getInstance().saveUserInfo(user);
-        MyApp.getInstance().loginOK(user.getToken());
-        return launch(nextStarted());
     }
 
     /** user opens the short videos from the discover tab. */
@@ -664,17 +623,6 @@ public class VideosTest extends AppTestBase {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 720, 1280);
-        return view;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static View clickable(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
         return view;
     }
 

@@ -59,7 +59,6 @@ import com.dalvonia.im.view.wallet.UserPayBalanceActivity;
 import com.dalvonia.im.view.wallet.WalletActivity;
 import com.dalvonia.im.view.wallet.WithDrawActivity;
 import com.dalvonia.im.view.wallet.WithDrawLogActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -88,7 +87,6 @@ import io.rong.imlib.model.Message;
 /** I1-I8 gifts, J1-J10 and J12 the wallet, red packets, transfers and the Flutter pages. */
 public class WalletTest extends AppTestBase {
     private static final Application APP = RuntimeEnvironment.getApplication();
-    private static int sNext;
 
     @Test
     public void theWalletShowsTheBalanceFromZeroAndOpensItsEntries() throws Exception {
@@ -485,15 +483,6 @@ public class WalletTest extends AppTestBase {
 
     // ---- helpers ---------------------------------------------------------------------------
 
-    private static UserInfoBean account(String name) throws Exception {
-        int n = ++sNext;
-        String email = name.toLowerCase() + n + "@wallet.test";
-        TestServer.register(email, "6070" + (1000 + n), "pass123", name);
-        JsonObject answer = new JsonParser().parse(TestServer.post("login/clogin", "user", email,
-                "password", TestServer.md5("pass123"), "deviceid", "t")).getAsJsonObject();
-        return new Gson().fromJson(answer.get("data"), UserInfoBean.class);
-    }
-
     /** The data of a successful answer to user's request. */
     private static JsonElement call(UserInfoBean user, String path, String... fields) throws Exception {
         String[] all = new String[fields.length + 2];
@@ -532,20 +521,6 @@ public class WalletTest extends AppTestBase {
 
     private static int firstItem(UserInfoBean user) throws Exception {
         return call(user, "somegood/goods/user", "uid", user.getId()).getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
-    }
-
-    private static void befriend(UserInfoBean a, UserInfoBean b) throws Exception {
-        call(a, "severfriend/friend_add", "to_userid", b.getId());
-        String id = call(b, "severfriend/friend_log_list").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
-        call(b, "severfriend/friend_successful", "id", id);
-    }
-
-    /** Logs user in on this device as the login screen does; the main screen. */
-    private static MainActivity enter(UserInfoBean user) {
-        AppManager.setIsFirstInit();
-        MyApp.getInstance().saveUserInfo(user);
-        MyApp.getInstance().loginOK(user.getToken());
-        return launch(nextStarted());
     }
 
     private static GiftGirlActivity anchorPage(UserInfoBean anchor) {
@@ -688,13 +663,6 @@ public class WalletTest extends AppTestBase {
         return null;
     }
 
-    private static View clickable(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     private static String texts(View root) {
         StringBuilder out = new StringBuilder();
         for (View v : all(root)) {
@@ -722,7 +690,4 @@ public class WalletTest extends AppTestBase {
         return view;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }
