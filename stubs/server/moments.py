@@ -177,15 +177,9 @@ def delete(p, me):
 
 # ---- F4: comments
 
-def comment_bean(c):
-    u, to = S.users[c["user_id"]], S.users.get(c["to_id"])
-    return {"user_id": u["id"], "nickname": u["nickname"], "pic": u["pic"], "content": c["content"],
-            "to_id": c["to_id"], "names": to["nickname"] if to else ""}
-
-
 @route("life/comment_list")
 def comments(p, me):
-    return [comment_bean(c) for c in moment(p.get("video_id", ""), me)["comments"]]
+    return [videos.comment_bean(c) for c in moment(p.get("video_id", ""), me)["comments"]]
 
 
 @route("life/comment_addV1")
@@ -200,7 +194,7 @@ def comment(p, me):
     m["comments"].append({"user_id": me["id"], "to_id": to, "content": p["content"], "time": time.time()})
     for u in {m["userid"], to} - {me["id"], "-1"}:
         im_send(u, "LifeGoodNtf", {"content": "%s commented: %s" % (me["nickname"], text)}, me["id"])
-    return [comment_bean(c) for c in m["comments"]]
+    return [videos.comment_bean(c) for c in m["comments"]]
 
 
 # ---- H1: likes and comments on my moments (to_userid: only those of that user)

@@ -7,13 +7,12 @@
 import base64
 import binascii
 import json
-import os
 import time
 import uuid
 from decimal import Decimal, InvalidOperation
 
-import server
 from server import route, S, Err, user, user_info, is_friend, id_list, im_send
+from account import save_image
 
 # Reference data: the gift catalogue (GiftBean tabs), as COUNTRIES is in server.py.
 GIFTS = [("Flowers", [(1, "Rose", 1), (2, "Tulips", 5), (3, "Bouquet", 9)]),
@@ -83,20 +82,6 @@ def paged(rows, p):
     except ValueError:
         raise Err(2, "ERROR_PARAM", "Bad page")
     return rows[(page - 1) * size:page * size]
-
-
-def save_image(data_url):
-    """Stores a "data:image/...;base64," picture among the uploads; its URL."""
-    try:
-        data = base64.b64decode(data_url.split(",", 1)[-1], validate=False)
-    except (binascii.Error, ValueError):
-        data = b""
-    if not data:
-        raise Err(2, "ERROR_IMAGE", "The picture could not be read")
-    name = uuid.uuid4().hex + ".jpg"
-    with open(os.path.join(server.FILES_DIR, name), "wb") as f:
-        f.write(data)
-    return "%s/files/%s" % (server.base_url(), name)
 
 
 def balance_bean(me):
