@@ -29,6 +29,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Checkable;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -56,7 +58,7 @@ import java.util.List;
 /**
  * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
  * against the backend stand-in, prints the current screen and reads commands from the file
- * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, long ID|TEXT,
+ * named by -Dconsole.in (a pipe fed by the terminal); a popup menu's items are printed (menu TITLE picks one). Commands: screen, tap ID|TEXT, long ID|TEXT,
  * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, swipe up|down [ID|TEXT], wait, shot FILE.png, quit.
  * It plays the host's part: intents are resolved through the package manager as the system would,
  * the device's gallery holds the files of tools/gallery, and a system picker is answered by pick.
@@ -70,6 +72,12 @@ public class AppConsole extends AppTestBase {
     /** A request that only the system could answer (a gallery or camera): the activity and its intent. */
     private Activity mWaitingActivity;
     private Intent mWaitingIntent;
+
+    /** Hides the tests' startServer: the start's backend is stubs/server alone, without the tests' own modules. */
+    @org.junit.BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start(false);
+    }
 
     @Test
     public void run() throws Exception {
@@ -127,7 +135,9 @@ public class AppConsole extends AppTestBase {
                 break;
             case "back":
                 Dialog dialog = dialog();
-                if (popup() != null) {
+                if (popupMenu() != null) {
+                    popupMenu().dismiss();
+                } else if (popup() != null) {
                     popup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     popup().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else if (dialog != null) {
@@ -156,7 +166,7 @@ public class AppConsole extends AppTestBase {
         return true;
     }
 
-    /** A finger on the view's centre (or the centre of its visible part): down, held for a long press, up. */
+    /** A finger on the view's centre (or the centre of its visible part): down, held for a long press (in a scrolling list after the tap time), up. */
     private static void touch(View view, boolean hold) {
         Rect shown = new Rect();
         view.getGlobalVisibleRect(shown);
@@ -166,7 +176,7 @@ public class AppConsole extends AppTestBase {
         float y = shown.exactCenterY();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100 : 50));
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
@@ -210,19 +220,36 @@ public class AppConsole extends AppTestBase {
     }
 
     private void pickMenu(String arg) {
+        PopupMenu popupMenu = popupMenu();
+        MenuItem item = popupMenu == null ? null : item(popupMenu.getMenu(), arg);
+        if (item != null) {
+            popupMenu.dismiss();
+            shadowOf(popupMenu).getOnMenuItemClickListener().onMenuItemClick(item);
+            return;
+        }
         for (View v : views(root())) {
-            if (v instanceof Toolbar) {
-                Menu menu = ((Toolbar) v).getMenu();
-                for (int i = 0; i < menu.size(); i++) {
-                    MenuItem item = menu.getItem(i);
-                    if (arg.equals(String.valueOf(item.getTitle())) || arg.equals(name(item.getItemId()))) {
-                        menu.performIdentifierAction(item.getItemId(), 0);
-                        return;
-                    }
-                }
+            if (v instanceof Toolbar && (item = item(((Toolbar) v).getMenu(), arg)) != null) {
+                ((Toolbar) v).getMenu().performIdentifierAction(item.getItemId(), 0);
+                return;
             }
         }
         throw new IllegalArgumentException("no menu item " + arg);
+    }
+
+    private static MenuItem item(Menu menu, String arg) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (arg.equals(String.valueOf(item.getTitle())) || arg.equals(name(item.getItemId()))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The popup menu that shows (the host opens no window for one), or null. */
+    private static PopupMenu popupMenu() {
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        return menu != null && shadowOf(menu).isShowing() ? menu : null;
     }
 
     /** Runs the looper a while for network answers, then follows started and finished activities. */
@@ -327,8 +354,8 @@ public class AppConsole extends AppTestBase {
         return null;
     }
 
-    /** The newest popup window (a panel over an application window) that shows, or null. */
-    private static View popup() {
+    /** The newest popup window (a panel over the top screen or its dialog) that shows, or null: one over a screen below is hidden. */
+    private View popup() {
         try {
             Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
             Field field = global.getClass().getDeclaredField("mViews");
@@ -338,7 +365,7 @@ public class AppConsole extends AppTestBase {
                 View v = (View) windows.get(i);
                 int type = ((WindowManager.LayoutParams) v.getLayoutParams()).type;
                 if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
-                        && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) {
+                        && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && overTop(v)) {
                     return v;
                 }
             }
@@ -346,7 +373,15 @@ public class AppConsole extends AppTestBase {
             throw new IllegalStateException(e);
         }
         PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return latest != null && latest.isShowing() ? latest.getContentView().getRootView() : null;
+        return latest != null && latest.isShowing() && overTop(latest.getContentView().getRootView()) ? latest.getContentView().getRootView() : null;
+    }
+
+    /** Whether the panel window lies over the top screen's window or its dialog's. */
+    private boolean overTop(View panel) {
+        Object token = ((WindowManager.LayoutParams) panel.getLayoutParams()).token;
+        Dialog dialog = dialog();
+        return token == top().getWindow().getDecorView().getWindowToken()
+                || dialog != null && token == dialog.getWindow().getDecorView().getWindowToken();
     }
 
     /** The view that key names (its key, id, text or hint); "KEY#N": the N-th of those. */
@@ -425,6 +460,9 @@ public class AppConsole extends AppTestBase {
             return "";
         }
         Bitmap b = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) view).getDrawable()).getBitmap();
+        if (b == null) {
+            return "";
+        }
         int[] pixels = new int[b.getWidth() * b.getHeight()];
         b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         try {
@@ -449,6 +487,12 @@ public class AppConsole extends AppTestBase {
                 System.out.println("  " + (id.isEmpty() ? "-" : id) + (v instanceof EditText ? " [edit]" : v.isClickable() ? " [tap]" : "")
                         + (v instanceof Checkable ? ((Checkable) v).isChecked() ? " [on]" : " [off]" : "")
                         + (text.isEmpty() ? "" : " \"" + text + "\"") + hint);
+            }
+        }
+        if (popupMenu() != null) {
+            Menu menu = popupMenu().getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                System.out.println("  menu: " + menu.getItem(i).getTitle());
             }
         }
         if (toast() != null) {

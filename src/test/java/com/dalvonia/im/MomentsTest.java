@@ -163,7 +163,8 @@ public class MomentsTest extends AppTestBase {
         clock.setMinute(later.get(Calendar.MINUTE));
         ok(timeout);
         shadowOf(send).receiveResult(timeIntent, shadowOf(timeout).getResultCode(), shadowOf(timeout).getResultIntent());
-        assertTrue(text(send, R.id.time).endsWith(later.get(Calendar.HOUR_OF_DAY) + ":" + later.get(Calendar.MINUTE)));
+        assertEquals(later.get(Calendar.YEAR) + "-" + (later.get(Calendar.MONTH) + 1) + "-" + later.get(Calendar.DATE) + " "
+                + later.get(Calendar.HOUR_OF_DAY) + ":" + later.get(Calendar.MINUTE), text(send, R.id.time));
         type(send, R.id.text, "Soon");
         ok(send);
         waitFor(send::isFinishing);
@@ -327,6 +328,7 @@ public class MomentsTest extends AppTestBase {
         ImgListActivity photos = launch(started);
         tap(view(photos.getWindow().getDecorView(), string(R.string.good) + "0"));
         waitFor(() -> view(photos.getWindow().getDecorView(), string(R.string.good) + "1") != null);
+        assertTrue(photos.findViewById(R.id.forward).getWidth() > 0); // the action bar shows its actions
 
         tap(photos.findViewById(R.id.forward));
         tap(view(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.forward)));

@@ -26,7 +26,12 @@ public final class TestServer {
     private TestServer() {
     }
 
-    public static synchronized String start() throws Exception {
+    public static String start() throws Exception {
+        return start(true);
+    }
+
+    /** Starts the server once; testModules: with the tests' own server modules (src/test/resources/server). */
+    public static synchronized String start(boolean testModules) throws Exception {
         if (sUrl != null) {
             return sUrl;
         }
@@ -36,9 +41,9 @@ public final class TestServer {
         }
         sLines = new ArrayList<>();
         String script = System.getProperty("server.script", "stubs/server/server.py");
-        // the tests' own server modules (src/test/resources/server): what only a test may do, such as giving a balance
-        Process process = new ProcessBuilder("python3", script, "--port", "0", "--extra", "src/test/resources/server")
-                .redirectErrorStream(true).start();
+        // the tests' own server modules: what only a test may do, such as giving a balance
+        Process process = new ProcessBuilder(testModules ? new String[]{"python3", script, "--port", "0", "--extra", "src/test/resources/server"}
+                : new String[]{"python3", script, "--port", "0"}).redirectErrorStream(true).start();
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         String first = reader.readLine();
         while (first != null && !first.startsWith("listening on ")) {

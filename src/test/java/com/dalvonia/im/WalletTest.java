@@ -328,8 +328,8 @@ public class WalletTest extends AppTestBase {
         anchorWithItem(lily);
         enter(tom);
         RecyclerView list = items(anchorPage(lily), 1);
-        waitFor(() -> withText(laidOut(list), "Comment 0") != null);
-        tap(withText(list, "Comment 0"));
+        waitFor(() -> withText(laidOut(list), string(R.string.comment) + " 0") != null);
+        tap(withText(list, string(R.string.comment) + " 0"));
         View sheet = dialog().getWindow().getDecorView();
         ((EditText) sheet.findViewById(R.id.send_msg)).setText("Lovely song");
         tap(sheet.findViewById(R.id.send));

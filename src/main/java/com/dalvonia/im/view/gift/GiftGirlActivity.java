@@ -70,8 +70,8 @@ public class GiftGirlActivity extends SwipeActivity {
                 goToGirlPhoto(view);
             }
         });
-        mBinding.photoList.setAdapter(imgAdapter);
         mBinding.photoList.setLayoutManager(new GridLayoutManager(this,4));
+        mBinding.photoList.setAdapter(imgAdapter);
         imgAdapter.setEmptyView(getEmptyLayout(R.layout.view_empty_data, mBinding.photoList,
                 "还没有上传相册哦",null));
 

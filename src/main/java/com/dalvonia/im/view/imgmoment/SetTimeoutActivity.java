@@ -96,17 +96,17 @@ public class SetTimeoutActivity  extends SwipeActivity {
     }
 
     private void setTime() {
-        String s = mCurInstance.get(Calendar.YEAR) + "-" + mCurInstance.get(Calendar.MONTH) + "-" + mCurInstance.get(Calendar.DATE)+ " "    + mCurInstance.get(Calendar.HOUR_OF_DAY) + ":" + mCurInstance.get(Calendar.MINUTE);
+        String s = mCurInstance.get(Calendar.YEAR) + "-" + (mCurInstance.get(Calendar.MONTH) + 1) + "-" + mCurInstance.get(Calendar.DATE)+ " "    + mCurInstance.get(Calendar.HOUR_OF_DAY) + ":" + mCurInstance.get(Calendar.MINUTE);
 
-        mBinding.time.setText(getString(R.string.now) + mCurInstance.get(Calendar.YEAR) + "-" + mCurInstance.get(Calendar.MONTH) + "-" + mCurInstance.get(Calendar.DATE)+ " "    + mCurInstance.get(Calendar.HOUR_OF_DAY) + ":" + mCurInstance.get(Calendar.MINUTE) + getString(R.string.send_this_msg));
+        mBinding.time.setText(getString(R.string.now) + mCurInstance.get(Calendar.YEAR) + "-" + (mCurInstance.get(Calendar.MONTH) + 1) + "-" + mCurInstance.get(Calendar.DATE)+ " "    + mCurInstance.get(Calendar.HOUR_OF_DAY) + ":" + mCurInstance.get(Calendar.MINUTE) + getString(R.string.send_this_msg));
     }
 
     /**
-     * Fields are not zero-padded, and month stays Calendar's zero-based value. For example, 5
-     * March at 09:07 ends in "-2-5 9:7".
+     * Fields are not zero-padded, and the month counts from 1. For example, 5
+     * March at 09:07 ends in "-3-5 9:7".
      */
     private String getTime() {
-        String s = mCurInstance.get(Calendar.YEAR) + "-" + mCurInstance.get(Calendar.MONTH) + "-" + mCurInstance.get(Calendar.DATE)+ " "    + mCurInstance.get(Calendar.HOUR_OF_DAY) + ":" + mCurInstance.get(Calendar.MINUTE);
+        String s = mCurInstance.get(Calendar.YEAR) + "-" + (mCurInstance.get(Calendar.MONTH) + 1) + "-" + mCurInstance.get(Calendar.DATE)+ " "    + mCurInstance.get(Calendar.HOUR_OF_DAY) + ":" + mCurInstance.get(Calendar.MINUTE);
         return s;
     }
 }
