@@ -58,8 +58,9 @@ import java.util.List;
 /**
  * The host's console (not a test; tools/start.sh runs it): starts the app from its launcher
  * against the backend stand-in, prints the current screen and reads commands from the file
- * named by -Dconsole.in (a pipe fed by the terminal); a popup menu's items are printed (menu TITLE picks one). Commands: screen, tap ID|TEXT, long ID|TEXT,
+ * named by -Dconsole.in (a pipe fed by the terminal). Commands: screen, tap ID|TEXT, long ID|TEXT,
  * type ID|editN TEXT, enter ID|editN, back, menu ID|TITLE, pick PATH, swipe up|down [ID|TEXT], wait, shot FILE.png, quit.
+ * A popup menu's items are printed; menu TITLE picks one, as it does a toolbar's.
  * It plays the host's part: intents are resolved through the package manager as the system would,
  * the device's gallery holds the files of tools/gallery, and a system picker is answered by pick.
  */
