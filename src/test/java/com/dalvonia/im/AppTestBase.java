@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -149,6 +151,24 @@ public abstract class AppTestBase {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Waits until a search screen listens to its field: the search screens hang their listener on it
+     * from an io thread (RxWork.rxSchedulerHelper subscribes there), so text typed before is unheard.
+     */
+    protected static void waitForListener(View field) {
+        waitFor(() -> {
+            try {
+                Field listener = field instanceof SearchView ? SearchView.class.getDeclaredField("mOnQueryChangeListener")
+                        : TextView.class.getDeclaredField("mListeners");
+                listener.setAccessible(true);
+                Object value = listener.get(field);
+                return value != null && !(value instanceof List && ((List<?>) value).isEmpty());
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     protected static void tap(View view) {

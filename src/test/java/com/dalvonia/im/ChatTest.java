@@ -449,6 +449,7 @@ public class ChatTest extends AppTestBase {
         ChatInfoActivity settings = settings(openChat(bob));
         tap(withText(settings.getWindow().getDecorView(), "Search chat history"));
         SearchMsgActivity search = launch(nextStarted());
+        waitForListener(search.findViewById(R.id.search));
         type(search, R.id.search, "cake");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView hits = search.findViewById(R.id.list);

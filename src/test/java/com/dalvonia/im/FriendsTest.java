@@ -69,6 +69,7 @@ public class FriendsTest extends AppTestBase {
         AddFriendActivity add = launch(fromMenu(R.id.add_friend));
         SearchView search = (SearchView) ((Toolbar) add.findViewById(R.id.view_toolbar)).getMenu().getItem(0).getActionView();
 
+        waitForListener(search);
         search.setQuery("nobody-here", false);
         idle(800);
         waitForToast(R.string.no_has_this_user);
@@ -207,6 +208,7 @@ public class FriendsTest extends AppTestBase {
         ContactsActivity search = launch(fromMenu(R.id.search_contacts));
         RecyclerView list = search.findViewById(R.id.list);
 
+        waitForListener(search.findViewById(R.id.search));
         type(search, R.id.search, "zzz");
         idle(500);
         waitFor(() -> string(R.string.no_about_this_contact).equals(text(search, R.id.title)));
@@ -278,6 +280,7 @@ public class FriendsTest extends AppTestBase {
         SearchLoactionActivity search = launch(fromMenu(R.id.search));
         idle(0);
         RecyclerView list = search.findViewById(R.id.list);
+        waitForListener(search.findViewById(R.id.search));
         type(search, R.id.search, "noon");
         idle(800);
         waitFor(() -> names(list).matches("(.+\n){2}"));
