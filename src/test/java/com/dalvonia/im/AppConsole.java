@@ -374,7 +374,8 @@ public class AppConsole extends AppTestBase {
             throw new IllegalStateException(e);
         }
         PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return latest != null && latest.isShowing() && overTop(latest.getContentView().getRootView()) ? latest.getContentView().getRootView() : null;
+        View panel = latest != null && latest.isShowing() ? latest.getContentView().getRootView() : null;
+        return panel != null && overTop(panel) ? panel : null;
     }
 
     /** Whether the panel window lies over the top screen's window or its dialog's. */

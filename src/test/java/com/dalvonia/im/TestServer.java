@@ -42,8 +42,11 @@ public final class TestServer {
         sLines = new ArrayList<>();
         String script = System.getProperty("server.script", "stubs/server/server.py");
         // the tests' own server modules: what only a test may do, such as giving a balance
-        Process process = new ProcessBuilder(testModules ? new String[]{"python3", script, "--port", "0", "--extra", "src/test/resources/server"}
-                : new String[]{"python3", script, "--port", "0"}).redirectErrorStream(true).start();
+        List<String> command = new ArrayList<>(List.of("python3", script, "--port", "0"));
+        if (testModules) {
+            command.addAll(List.of("--extra", "src/test/resources/server"));
+        }
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
         String first = reader.readLine();
         while (first != null && !first.startsWith("listening on ")) {
