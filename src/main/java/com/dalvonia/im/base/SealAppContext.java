@@ -277,6 +277,7 @@ public class SealAppContext implements
                             @Override
                             public void onSuccess(Response<List<ContactBean>> response) {
                                 List<ContactBean> datas = response.body();
+                                if (datas == null) datas = new ArrayList<>();
                                 List<UserInfo> lst = new ArrayList<>();
                                 for (ContactBean contact : datas) {
                                     // The note is used as the display name when present, otherwise
@@ -686,7 +687,7 @@ public class SealAppContext implements
                 if (datas == null) return;
                 List<UserInfo> lst = new ArrayList<>();
                 for (ContactBean contact : datas) {
-                    lst.add(new UserInfo(IDUtil.getID(contact), IDUtil.getName(contact), Uri.parse(contact.getPic())));
+                    lst.add(new UserInfo(IDUtil.getID(contact), IDUtil.getName(contact), Uri.parse(contact.getPic() == null ? "" : contact.getPic())));
                     // Each member's display name is also pushed into the SDK's group-user cache.
                     RongIM.getInstance().refreshGroupUserInfoCache(new GroupUserInfo(id, IDUtil.getID(contact), IDUtil.getName(contact)));
                 }
@@ -1021,9 +1022,10 @@ public class SealAppContext implements
             @Override
             public void onSuccess(Response<ContactBean> response) {
                 ContactBean bean = response.body();
+                if (bean == null) return;
                 ContactsCacheUtils.putUser(bean);
                 // The note is preferred over the nickname, the same rule as the contact-card list.
-                UserInfo userInfo = new UserInfo(id, bean.getNote() == null ? bean.getNickname() : bean.getNote(), Uri.parse(bean.getPic()));
+                UserInfo userInfo = new UserInfo(id, bean.getNote() == null ? bean.getNickname() : bean.getNote(), Uri.parse(bean.getPic() == null ? "" : bean.getPic()));
                 RongIM.getInstance().refreshUserInfoCache(userInfo);
             }
         });
@@ -1031,7 +1033,7 @@ public class SealAppContext implements
         if (my == null) {
             return null;
         } else {
-            return new UserInfo(id, my.getNote() == null ? my.getNickname() : my.getNote(), Uri.parse(my.getPic()));
+            return new UserInfo(id, my.getNote() == null ? my.getNickname() : my.getNote(), Uri.parse(my.getPic() == null ? "" : my.getPic()));
         }
 
     }
