@@ -102,7 +102,7 @@ public class AppManager {
     }
 
     public static void setDismissChat(String id) {
-        sDismissChat = SPUtils.getInstance(MyApp.getInstance().getId()).getStringSet("DismissChat");
+        sDismissChat = new HashSet<>(SPUtils.getInstance(MyApp.getInstance().getId()).getStringSet("DismissChat"));
         if (sDismissChat.isEmpty()) {
             sDismissChat = new HashSet<>();
         }
@@ -121,7 +121,7 @@ public class AppManager {
     }
 
     public static void removeDismissChat(String id) {
-        sDismissChat = SPUtils.getInstance(MyApp.getInstance().getId()).getStringSet("DismissChat");
+        sDismissChat = new HashSet<>(SPUtils.getInstance(MyApp.getInstance().getId()).getStringSet("DismissChat"));
         if (sDismissChat.isEmpty()) {
             sDismissChat = new HashSet<>();
             return;
