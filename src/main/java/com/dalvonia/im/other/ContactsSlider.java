@@ -108,10 +108,12 @@ public class ContactsSlider extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isPick = false;
                 if (null != mSlideLetter) {
                     mSlideLetter.hideLetter();
                 }
+                invalidate();
                 break;
         }
         return true;
