@@ -37,6 +37,7 @@ public class VideoMsgItemProvider extends IContainerItemProvider.MessageProvider
     class ViewHolder {
         ConstraintLayout message;
         ImageView mImageView;
+        VideoMsg boundMsg;
     }
 
     @Override
@@ -53,10 +54,12 @@ public class VideoMsgItemProvider extends IContainerItemProvider.MessageProvider
     @Override
     public void bindView(View view, int i, VideoMsg videoMsg, UIMessage uiMessage) {
         ViewHolder viewHolder = (ViewHolder) view.getTag();
+        viewHolder.boundMsg = videoMsg;
         // The cover is unknown, so the play-auth endpoint is asked for it using the video id held
         // in content.
         if (videoMsg.getImg() == null) {
             // 封面未知时先请求播放凭证获取封面地址
+            viewHolder.mImageView.setImageDrawable(null);
             final HashMap<String, String> map = new HashMap<>();
             map.put("videoid", videoMsg.getContent());
             NetWork.post(NetConfig.NETROOT + "/circle/video_PlayAuth", ActivityUtils.getTopActivity(), map, new NetCallBack<VideoAuthBean>() {
@@ -65,8 +68,9 @@ public class VideoMsgItemProvider extends IContainerItemProvider.MessageProvider
                     // Assumes the response carries a body with video metadata.
                     String img = response.body().getVideoMeta().getCoverURL();
                     // The reply is asynchronous. The image is loaded only while the conversation
-                    // screen is still the top activity.
-                    if (ActivityUtils.getTopActivity() instanceof ConversationActivity) {
+                    // screen is still the top activity and the row still shows this message.
+                    if (ActivityUtils.getTopActivity() instanceof ConversationActivity
+                            && viewHolder.boundMsg == videoMsg) {
                         GlideImageLoader.loadImageView(view.getContext(), img, viewHolder.mImageView);
                     }
                     // The cover is cached on the message even when it was not shown, so later
