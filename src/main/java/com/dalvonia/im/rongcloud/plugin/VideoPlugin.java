@@ -49,6 +49,10 @@ public class VideoPlugin implements IPluginModule {
     private SweetAlertDialog mSweetAlertDialog;
     private Context mContext;
     private VodUploadInfoViewModel mVodUploadInfoViewModel;
+    /**
+     * True only between a new recording result and the delivery of its upload info.
+     */
+    private boolean mPendingUpload;
 
     @Override
     public Drawable obtainDrawable(Context context) {
@@ -80,11 +84,13 @@ public class VideoPlugin implements IPluginModule {
         rongExtension.startActivityForPluginResult(new Intent(fragment.getContext(), PlayVideoActivity.class), 100,this);
         // Scoped to the fragment; the load call in onActivityResult feeds the observer below.
         mVodUploadInfoViewModel = ViewModelProviders.of(fragment).get(VodUploadInfoViewModel.class);
+        mPendingUpload = false;
         mVodUploadInfoViewModel.getData().observe(fragment, new Observer<VodUploadInfoBean>() {
             @Override
             public void onChanged(VodUploadInfoBean vodUploadInfoBean) {
-                // A null value starts no upload.
-                if (vodUploadInfoBean != null) {
+                // A null value, or one not requested by a new recording, starts no upload.
+                if (vodUploadInfoBean != null && mPendingUpload) {
+                    mPendingUpload = false;
                     String targetId = rongExtension.getTargetId();
                     updata(vodUploadInfoBean, targetId, rongExtension.getConversationType());
                     return;
@@ -208,6 +214,7 @@ public class VideoPlugin implements IPluginModule {
         if (requestCode == 100 && resultCode == 200) {
             // mPath is assigned before load, so updata sees the new file when the observer fires.
             mPath = data.getStringExtra("path");
+            mPendingUpload = true;
             mVodUploadInfoViewModel.load("123.mp4");
         }
     }
