@@ -95,11 +95,15 @@ public class DataBindUtils {
 
     public static void forward(TextView tv, final String id, final FragmentActivity activity) {
         // The view model is scoped to the activity, so every binding with the same activity shares
-        // one LiveData. Each call adds another observer, and every observer fires on each result.
+        // one LiveData. Each call adds another observer; only the one whose binding sent the
+        // request acts on a result.
+        final boolean[] pending = {false};
         final ForwardViewModel model = ViewModelProviders.of(activity).get(ForwardViewModel.class);
         model.getData().observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer msg) {
+                if (!pending[0]) return;
+                pending[0] = false;
                 ToastUtils.showShort(R.string.forward_ok);
             }
         });
@@ -116,6 +120,7 @@ public class DataBindUtils {
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 // Forwarding only starts from the confirm button. Cancel just
                                 // closes the dialog.
+                                pending[0] = true;
                                 model.load(id, 1);
                                 sweetAlertDialog.dismissWithAnimation();
                             }
@@ -146,10 +151,13 @@ public class DataBindUtils {
         // One-element array so the observers and the click listener share the follow state. It
         // starts from contact and changes only on results, not on taps.
         final boolean[] fouse = {contact};
+        final boolean[] pending = {false, false};
         FocusViewModel focusViewModel = ViewModelProviders.of(activity).get(FocusViewModel.class);
         focusViewModel.getData().observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
+                if (!pending[0]) return;
+                pending[0] = false;
                 // Any follow result marks the user as followed, whatever value is delivered.
                 fouse[0] = true;
                 tv.setSelected(fouse[0]);
@@ -160,6 +168,8 @@ public class DataBindUtils {
         focusCancelViewModel.getData().observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
+                if (!pending[1]) return;
+                pending[1] = false;
                 fouse[0] = false;
                 tv.setSelected(fouse[0]);
                 tv.setText(fouse[0] ? activity.getString(R.string.cancel_foucs) : activity.getString(R.string.add_foucs));
@@ -171,8 +181,10 @@ public class DataBindUtils {
                 // The tap picks unfollow or follow from the current state. Until a result arrives,
                 // repeated taps send the same request again.
                 if (fouse[0]) {
+                    pending[1] = true;
                     focusCancelViewModel.load(id, 10);
                 } else {
+                    pending[0] = true;
                     focusViewModel.load(id, 10);
                 }
             }
@@ -185,15 +197,19 @@ public class DataBindUtils {
 
 
     public static void zangClick(TextView tv, final String id, final FragmentActivity activity, int count, boolean goodOption) {
-        // Count and liked state sit in arrays so the observer can change them. Each result toggles
+        // Count and liked state sit in arrays so the observer can change them. Each result of this
+        // binding's request toggles
         // both, so the label follows results, not taps. Example: 5 and not liked becomes 6 with
         // ic_good02, and the next result returns it to 5 with ic_good01.
         final int[] countNum = {count};
         final boolean[] hasGoodOption = {goodOption};
+        final boolean[] pending = {false};
         final GoodImgMomentModel model = ViewModelProviders.of(activity).get(GoodImgMomentModel.class);
         model.getData().observe(activity, new Observer() {
             @Override
             public void onChanged(Object o) {
+                if (!pending[0]) return;
+                pending[0] = false;
                 if (hasGoodOption[0]) {
                     tv.setCompoundDrawablesRelativeWithIntrinsicBounds(activity.getDrawable(R.drawable.ic_good01), null, null, null);
                     countNum[0]--;
@@ -212,6 +228,7 @@ public class DataBindUtils {
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pending[0] = true;
                 model.load(id, 10);
             }
         });
