@@ -21,13 +21,16 @@ public class GetVideoIconTask extends ThreadUtils.SimpleTask<Bitmap> {
     public Bitmap doInBackground() throws Throwable {
         LogUtils.d(Thread.currentThread().getName()+"tets");
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        // An empty header map is passed with the network source.
-        media.setDataSource(mProxyUrl, new HashMap());
-        // With no time given, the retriever picks a representative frame. The result may be null,
-        // and the callback receives it unchanged.
-        Bitmap bitmap = media.getFrameAtTime();
-        media.release();
-        return bitmap;
+        try {
+            // An empty header map is passed with the network source.
+            media.setDataSource(mProxyUrl, new HashMap());
+            // With no time given, the retriever picks a representative frame. The result may be null,
+            // and the callback receives it unchanged.
+            Bitmap bitmap = media.getFrameAtTime();
+            return bitmap;
+        } finally {
+            media.release();
+        }
     }
 
     @Override
