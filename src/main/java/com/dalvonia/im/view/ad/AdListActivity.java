@@ -46,6 +46,8 @@ public class AdListActivity extends SwipeActivity implements StringListDialogFra
     private AdTypeViewModel mAdTypeViewModel;
     private AdTypeListViewModel mAdTypeListViewModel;
 
+    private boolean mPickerRequested;
+
     @Override
     protected void onCreate( @Nullable Bundle savedInstanceState )
     {
@@ -72,8 +74,8 @@ public class AdListActivity extends SwipeActivity implements StringListDialogFra
         } );
         mAdListViewModel.load();
         mAdTypeViewModel = ViewModelProviders.of( this ).get( AdTypeViewModel.class );
-        // A new picker dialog is shown on every type list received, so each tap on the header
-        // opens one.
+        // A new picker dialog is shown only for a type list the header asked for, so each tap on
+        // the header opens one.
         mAdTypeViewModel.getData().observe( this, new Observer<List<AdTypeBean>>()
         {
             @Override
@@ -87,6 +89,11 @@ public class AdListActivity extends SwipeActivity implements StringListDialogFra
                 {
                     types[ i ] = adTypeBeans.get( i ).getTitle();
                 }
+                if( !mPickerRequested )
+                {
+                    return;
+                }
+                mPickerRequested = false;
                 StringListDialogFragment dialogFragment = StringListDialogFragment.newInstance( types );
                 dialogFragment.show( getSupportFragmentManager(), "StringListDialogFragment" );
             }
@@ -140,6 +147,7 @@ public class AdListActivity extends SwipeActivity implements StringListDialogFra
             public void onClick( View view )
             {
                 Locale locale = getLocale();
+                mPickerRequested = true;
                 // the server expects "ms-rMy" for Malay
                 mAdTypeViewModel.load( locale.getLanguage().equals( "ms" ) ? "ms-rMy" : locale.getLanguage() );
             }
