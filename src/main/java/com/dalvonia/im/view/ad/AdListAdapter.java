@@ -31,6 +31,7 @@ public class AdListAdapter extends BaseQuickAdapter<AdBean,BaseViewHolder> {
             GlideImageLoader.loadImageView(mContext,new String(EncodeUtils.base64Decode(bs64String)),baseViewHolder.getView(R.id.img));
         } else {
             baseViewHolder.setText(R.id.company_name, "");
+            ((ImageView) baseViewHolder.getView(R.id.img)).setImageDrawable(null);
         }
         // Registered so AdListActivity's child click listener receives taps on the add button.
         baseViewHolder.addOnClickListener(R.id.add);
