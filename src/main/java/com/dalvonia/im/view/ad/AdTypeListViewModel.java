@@ -20,6 +20,8 @@ public class AdTypeListViewModel extends BaseViewModel< List< AdBean > >
      */
     private int index = 1;
 
+    private String typeid;
+
     public void setIndex( int index )
     {
         this.index = index;
@@ -33,7 +35,14 @@ public class AdTypeListViewModel extends BaseViewModel< List< AdBean > >
     public void refresh()
     {
         index = 1;
-        load();
+        if ( typeid != null )
+        {
+            load( typeid );
+        }
+        else
+        {
+            load();
+        }
     }
 
     /**
@@ -42,6 +51,7 @@ public class AdTypeListViewModel extends BaseViewModel< List< AdBean > >
      */
     public void load(String typeid)
     {
+        this.typeid = typeid;
         Map<String, String> params = new HashMap<>();
         params.put( "page", "" + index );
         params.put( "size", "10" );
