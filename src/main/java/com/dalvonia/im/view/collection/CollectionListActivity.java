@@ -209,7 +209,7 @@ public class CollectionListActivity extends SwipeActivity implements FlipShareVi
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(final SweetAlertDialog sweetAlertDialog) {
-                        CollectionListBean collectionListBean = mAdapter.getData().get(position);
+                        final CollectionListBean collectionListBean = mAdapter.getData().get(position);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("id", collectionListBean.getId());
                         NetWork.post(NetConfig.NETROOT + "/severuser/collection_del",
@@ -220,7 +220,10 @@ public class CollectionListActivity extends SwipeActivity implements FlipShareVi
                                     public void onSuccess(Response<List<CollectionListBean>> response) {
                                         // The item is removed locally only after the server
                                         // reports success.
-                                        mAdapter.remove(position);
+                                        int index = mAdapter.getData().indexOf(collectionListBean);
+                                        if (index >= 0) {
+                                            mAdapter.remove(index);
+                                        }
                                         sweetAlertDialog.dismissWithAnimation();
                                     }
                                 });
