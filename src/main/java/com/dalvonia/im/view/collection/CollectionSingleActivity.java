@@ -190,9 +190,9 @@ public class CollectionSingleActivity extends SwipeActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mBroadcastReceiver);
-        // The player is stopped and released only if it is still playing at destroy time.
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-            mMediaPlayer.stop();
+        // The player is stopped if it is still playing, and released at destroy time.
+        if (mMediaPlayer != null) {
+            if (mMediaPlayer.isPlaying()) mMediaPlayer.stop();
             mMediaPlayer.reset();
             mMediaPlayer.release();
 
@@ -246,7 +246,11 @@ public class CollectionSingleActivity extends SwipeActivity {
 
             mMediaPlayer = new MediaPlayer();
             FileInputStream fis = new FileInputStream(mp3);
-            mMediaPlayer.setDataSource(fis.getFD());
+            try {
+                mMediaPlayer.setDataSource(fis.getFD());
+            } finally {
+                fis.close();
+            }
 
             mMediaPlayer.prepare();
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
