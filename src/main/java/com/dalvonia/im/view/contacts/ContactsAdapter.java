@@ -31,8 +31,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ContactsAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolder> {
     /**
-     * Maps a section letter to the position of the row that first showed it. Only the row at that
-     * position shows the header. Entries persist for the adapter's lifetime.
+     * Maps a section letter to the position of the row that first showed it. A row shows the
+     * header when the nearest row before it that is not blocked has another letter. Entries
+     * persist for the adapter's lifetime.
      */
     Map<String, Integer> mMap = new HashMap<>();
     private boolean isChoose;
@@ -145,8 +146,14 @@ public class ContactsAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolde
 
     @Override
     protected void convert(final BaseViewHolder helper, final ContactBean item) {
-        // Rows with blackstatus 1 are left unbound.
-        if (item.getBlackstatus() == 1) return;
+        // Rows with blackstatus 1 are shown blank, without header or check box.
+        if (item.getBlackstatus() == 1) {
+            helper.setImageResource(R.id.img, R.drawable.rc_default_portrait);
+            helper.setText(R.id.name, "").setText(R.id.rank, "").setChecked(R.id.ok, false);
+            helper.getView(R.id.title).setVisibility(View.GONE);
+            helper.getView(R.id.ok).setVisibility(View.GONE);
+            return;
+        }
         String nameInGroup = IDUtil.getName(item);
 
         if (item.isGroup()) {
@@ -194,15 +201,12 @@ public class ContactsAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolde
         helper.setText(R.id.name, nameInGroup).setText(R.id.title, title).setText(R.id.rank, rank);
         View tv = helper.getView(R.id.title);
         //设置分组标题
-        if (mMap.get(title) == null) {
+        int prev = helper.getAdapterPosition() - getHeaderLayoutCount() - 1;
+        while (prev >= 0 && prev < mData.size() && mData.get(prev).getBlackstatus() == 1) prev--;
+        if (prev < 0 || prev >= mData.size() || !title.equals(getSectionTitle(mData.get(prev)))) {
             tv.setVisibility(View.VISIBLE);
-            mMap.put(title, helper.getAdapterPosition());
         } else {
-            if (mMap.get(title) != helper.getAdapterPosition()) {
-                tv.setVisibility(View.GONE);
-            } else {
-                tv.setVisibility(View.VISIBLE);
-            }
+            tv.setVisibility(View.GONE);
         }
         if (isChoose) {
             helper.setVisible(R.id.ok, true);
@@ -242,6 +246,17 @@ public class ContactsAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolde
             }
 
         }
+    }
+
+    private String getSectionTitle(ContactBean bean) {
+        String spelling = CharacterParser.getInstance().getSpelling(IDUtil.getName(bean));
+        if (spelling != null && spelling.length() > 0) {
+            char first = spelling.toCharArray()[0];
+            if (Character.isLetter(first) || Character.isUpperCase(first)) {
+                return spelling.substring(0, 1).toUpperCase();
+            }
+        }
+        return "#";
     }
 
     class MyFilter extends Filter {
