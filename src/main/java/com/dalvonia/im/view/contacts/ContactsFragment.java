@@ -180,19 +180,21 @@ public class ContactsFragment extends BaseFragment {
                 mAdapter.getMyFilter().filter(string);
             }
         });
-        mTextView = new TextView(_mActivity);
-        mTextView.setGravity(Gravity.CENTER);
-        mTextView.setTextColor(Color.BLACK);
-        // The footer gets layout params only after the adapter attaches it, so the height is
-        // applied in a posted runnable. For example, 35dp is 105px at density 3.
-        mTextView.post(new Runnable() {
-            @Override
-            public void run() {
-                mTextView.getLayoutParams().height = ConvertUtils.dp2px(35);
-                mTextView.requestLayout();
-            }
-        });
-        mAdapter.addFooterView(mTextView);
+        if (mTextView == null) {
+            mTextView = new TextView(_mActivity);
+            mTextView.setGravity(Gravity.CENTER);
+            mTextView.setTextColor(Color.BLACK);
+            // The footer gets layout params only after the adapter attaches it, so the height is
+            // applied in a posted runnable. For example, 35dp is 105px at density 3.
+            mTextView.post(new Runnable() {
+                @Override
+                public void run() {
+                    mTextView.getLayoutParams().height = ConvertUtils.dp2px(35);
+                    mTextView.requestLayout();
+                }
+            });
+            mAdapter.addFooterView(mTextView);
+        }
 
         if (!mIsChoose) {
             //选择好友的时候不是此种功能
@@ -277,8 +279,11 @@ public class ContactsFragment extends BaseFragment {
                     ContactBean bean = data.get(i);
                     String nickname = bean.getNote() == null ? bean.getNickname() : bean.getNote();
                     String spelling = CharacterParser.getInstance().getSpelling(nickname);
-                    // The spelling must be non-empty, since substring(0, 1) throws on an empty
-                    // string.
+                    // Rows with an empty spelling are skipped, since substring(0, 1) throws on an
+                    // empty string.
+                    if (spelling.isEmpty()) {
+                        continue;
+                    }
                     String substring = spelling.substring(0, 1).toUpperCase();
                     if (substring.equals(letter)) {
                         smoothScroller.setTargetPosition(i);
