@@ -153,17 +153,19 @@ public class ContactsFragmentV2 extends BaseFragment {
                     ActivityUtils.startActivity(intent);
                 }
             });
-            mTextView = new TextView(_mActivity);
-            mTextView.setGravity(Gravity.CENTER);
-            mTextView.setTextColor(Color.BLACK);
-            mTextView.post(new Runnable() {
-                @Override
-                public void run() {
-                    mTextView.getLayoutParams().height = ConvertUtils.dp2px(35);
-                    mTextView.requestLayout();
-                }
-            });
-            mAdapter.addFooterView(mTextView);
+            if (mTextView == null) {
+                mTextView = new TextView(_mActivity);
+                mTextView.setGravity(Gravity.CENTER);
+                mTextView.setTextColor(Color.BLACK);
+                mTextView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mTextView.getLayoutParams().height = ConvertUtils.dp2px(35);
+                        mTextView.requestLayout();
+                    }
+                });
+                mAdapter.addFooterView(mTextView);
+            }
         }
 
         mBinding.search.addTextChangedListener(new TextWatcher() {
@@ -247,7 +249,7 @@ public class ContactsFragmentV2 extends BaseFragment {
                     // string.
                     String substring = spelling.substring(0, 1).toUpperCase();
                     if (substring.equals(letter)) {
-                        smoothScroller.setTargetPosition(i);
+                        smoothScroller.setTargetPosition(i + mAdapter.getHeaderLayoutCount());
                         mBinding.list.getLayoutManager().startSmoothScroll(smoothScroller);
                         break;
                     }
