@@ -42,6 +42,9 @@ public class ContactsViewModel extends BaseViewModel<List<ContactBean>> {
                     return;
                 }
                 // A new task is built only when none exists or the current one reports cancelled.
+                if (mTask != null) {
+                    mTask.cancel(false);
+                }
                 if (mTask == null || mTask.isCanceled()) {
                     mTask = new ThreadUtils.SimpleTask<Object>() {
                         @Override
@@ -53,7 +56,7 @@ public class ContactsViewModel extends BaseViewModel<List<ContactBean>> {
                                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(IDUtil.getID(contactBean), IDUtil.getName(contactBean), Uri.parse(contactBean.getPic() == null
                                         ? "" : contactBean.getPic())));
                             }
-                            mTask.cancel(false);
+                            cancel(false);
                             return null;
                         }
 
