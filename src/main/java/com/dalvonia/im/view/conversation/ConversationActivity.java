@@ -345,7 +345,7 @@ public class ConversationActivity extends SwipeActivity {
             if (AppManager.getTingTong()) {
                 st = "\uD83D\uDC42";
             }
-            setToolbar(mview, mTitle + st, true);
+            setToolbar(mview, mTitle.replace("\uD83D\uDC42", "") + st, true);
         } else {
 
             setToolbar(null, name, true);
