@@ -102,8 +102,8 @@ public class TConversationActivity extends ConversationActivity {
 
     private void initView() {
         String ting = AppManager.getTingTong()?"\uD83D\uDC42":"";
-        mTitle = mTitle + ting;
-        setToolbar(mView, mTitle, true);
+        String title = mTitle + ting;
+        setToolbar(mView, title, true);
         initTool();
         ValnezoStore.setEditText((DTStoreEditView) findViewById(R.id.rc_edit_text));
         ValnezoStore.setupSearchPopupAboveView(findViewById(R.id.rc_root),
@@ -237,6 +237,7 @@ public class TConversationActivity extends ConversationActivity {
      */
     private void initTool() {
         mView = mBinding.viewToolbar;
+        mView.getMenu().clear();
         mView.inflateMenu(R.menu.more);
         mView.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
