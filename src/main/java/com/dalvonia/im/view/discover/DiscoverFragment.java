@@ -86,6 +86,9 @@ public class DiscoverFragment extends BaseFragment implements StringListDialogFr
         // Binds this fragment as the layout's handler, so the click methods must stay public and
         // keep their View parameter.
         mBinding.setHandler(this);
+        // Badges from an earlier view are bound to discarded targets; recreate them on demand.
+        mBadge = null;
+        mBadge1 = null;
         return mBinding.getRoot();
     }
 
