@@ -45,10 +45,13 @@ public class MsgDetailActivity extends SwipeActivity {
         detailImgMomentViewModel.getData().observe(this,(data)->{
             mImgMomentAdapter.addData(data);
         });
-        detailImgMomentViewModel.load(id);
+        if (detailImgMomentViewModel.getData().getValue() == null) {
+            detailImgMomentViewModel.load(id);
+        }
         mDelPhotoViewModel = ViewModelProviders.of(this).get(DelPhotoViewModel.class);
         // The delete result is a comma-separated string of uids, e.g. "a,b" gives two ids. Each id
         // is compared with the uid of every row in the adapter.
+        final boolean[] skipDel = {mDelPhotoViewModel.getData().getValue() != null};
         mDelPhotoViewModel.getData().observe(this,(data)->{
             String[] ids = data.split(",");
             List<MomentBean> list = mImgMomentAdapter.getData();
@@ -59,13 +62,23 @@ public class MsgDetailActivity extends SwipeActivity {
                     }
                 }
             }
-            // This toast shows after the matching pass even when no row matched.
-            ToastUtils.showLong(R.string.del_ok);
+            // This toast shows after the matching pass even when no row matched, but not for a
+            // result replayed to a re-created screen.
+            if (skipDel[0]) {
+                skipDel[0] = false;
+            } else {
+                ToastUtils.showLong(R.string.del_ok);
+            }
         });
         mGoodImgMomentModel = ViewModelProviders.of(this).get(GoodImgMomentModel.class);
         // The like result is the adapter position that was passed to load(). The row's flag flips
         // and its count moves the same way, e.g. liked with 5 becomes unliked with 4.
+        final boolean[] skipLike = {mGoodImgMomentModel.getData().getValue() != null};
         mGoodImgMomentModel.getData().observe(this,(data)->{
+            if (skipLike[0]) {
+                skipLike[0] = false;
+                return;
+            }
             MomentBean item = mImgMomentAdapter.getItem(data);
             item.setZangstatus(!item.isZangstatus());
             if (item.isZangstatus()){
