@@ -25,9 +25,11 @@ public class MsgListAdapter extends BaseQuickAdapter<DynaicBean,BaseViewHolder> 
     protected void convert(BaseViewHolder helper, DynaicBean item) {
         helper.setText(R.id.tv_name,item.getNickname())
                 .setText(R.id.text,new String(EncodeUtils.base64Decode(item.getContent())));
-        // A null or empty comment leaves tv_content untouched.
+        // A null or empty comment clears tv_content.
         if (item.getPlcontent() != null && !item.getPlcontent().equals("")){
             helper.setText(R.id.tv_content,new String(EncodeUtils.base64Decode(item.getPlcontent())));
+        } else {
+            helper.setText(R.id.tv_content,"");
         }
         // The avatar's corners are rounded with radius 4.
         GlideImageLoader.loadImageViewRadius(mContext,item.getPic(),4,helper.getView(R.id.iv_avatar));
