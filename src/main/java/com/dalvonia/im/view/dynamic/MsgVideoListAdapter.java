@@ -25,9 +25,11 @@ public class MsgVideoListAdapter extends BaseQuickAdapter<DynaicBean,BaseViewHol
     protected void convert(BaseViewHolder helper, DynaicBean item) {
         helper.setText(R.id.tv_name,item.getNickname())
                 .setText(R.id.text,new String(EncodeUtils.binaryDecode(item.getContent())));
-        // The comment text is set only when it is present and not empty.
+        // The comment text is decoded only when it is present and not empty; otherwise it is cleared.
         if (item.getPlcontent() != null && !item.getPlcontent().equals("")){
             helper.setText(R.id.tv_content,new String(EncodeUtils.base64Decode(item.getPlcontent())));
+        } else {
+            helper.setText(R.id.tv_content,"");
         }
         GlideImageLoader.loadImageViewRadius(mContext,item.getPic(),4,helper.getView(R.id.iv_avatar));
     }
