@@ -99,7 +99,7 @@ public class AddFriendActivity extends SwipeActivity {
         mSearchView.setIconified(false);
         mSearchView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 
-        mSearchView.setOnKeyListener(new View.OnKeyListener() {
+        mSearchView.findViewById(android.support.v7.appcompat.R.id.search_src_text).setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
