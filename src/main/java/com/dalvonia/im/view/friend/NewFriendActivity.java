@@ -81,10 +81,13 @@ public class NewFriendActivity extends SwipeActivity {
         });
 
         // s is the requester's user id, posted by OK only after the server accepts. It is the
-        // target of the private RongIM message.
+        // target of the private RongIM message. The value is cleared once handled, so the retained
+        // view model does not deliver it again after recreation.
         mNewFriendViewModel.getLiveData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable final String s) {
+                if (s == null) return;
+                mNewFriendViewModel.getLiveData().setValue(null);
                 //发起后接受好友请求后 刷新一下列表
                 mNewFriendViewModel.load();
                 EventManager.firendChange();
