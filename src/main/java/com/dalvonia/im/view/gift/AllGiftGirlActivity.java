@@ -122,7 +122,7 @@ public class AllGiftGirlActivity extends SwipeActivity {
                 // the banner. Any higher value means a later page, which is appended.
                 if (allGirlViewModel.getIndex()<=2){
                     List<String> imgs = new ArrayList<>();
-                    for (AllGirlBean bean : allGirlBeans) {
+                    for (AllGirlBean bean : allGirlBeans != null ? allGirlBeans : new ArrayList<AllGirlBean>()) {
                         // The break happens once 4 pictures are collected, so a full page of 10
                         // yields 4 banner images.
                         if (imgs.size()>3){
@@ -133,7 +133,7 @@ public class AllGiftGirlActivity extends SwipeActivity {
                     startImgs(imgs);
                     allGirlAdapter.setNewData(allGirlBeans);
                 }else {
-                    allGirlAdapter.addData(allGirlBeans);
+                    if (allGirlBeans != null) allGirlAdapter.addData(allGirlBeans);
                     allGirlAdapter.loadMoreComplete();
                 }
 
