@@ -279,8 +279,7 @@ public class GiftAdapter extends BaseQuickAdapter<MomentBean, BaseViewHolder> {
         content.setLayoutParams(layoutParams);
         content.setTextColor(Color.BLACK);
         helper.setBackgroundRes(R.id.content,0);
-        // A null content or undecodable base64 is only logged, and the view keeps its current
-        // visibility.
+        // A null content or undecodable base64 is logged, and the view is hidden.
         try {
             if (item.getContent().equals(""))
                 content.setVisibility(View.GONE);
@@ -290,6 +289,7 @@ public class GiftAdapter extends BaseQuickAdapter<MomentBean, BaseViewHolder> {
             }
         }catch (Exception e){
             LogUtils.d(e.getMessage());
+            content.setVisibility(View.GONE);
         }
 
         RecyclerView imgList = helper.getView(R.id.list);
