@@ -51,9 +51,9 @@ public class GiftGirlListViewModel extends BaseViewModel<List<MomentBean>> {
      * with that single page.
      */
     public void refresh(String uid){
-        index = 1;
+        int page = 1;
         HashMap<String, String> map = new HashMap<>();
-        map.put("page",index+"");
+        map.put("page",page+"");
         map.put("size","10");
         map.put("type",type+"");
         map.put("uid",uid);
