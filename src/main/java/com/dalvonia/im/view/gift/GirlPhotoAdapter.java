@@ -28,6 +28,7 @@ public class GirlPhotoAdapter extends BaseQuickAdapter<GirlInfoBean.ImgsBean, Ba
     protected void convert(BaseViewHolder helper, final GirlInfoBean.ImgsBean item) {
         GlideImageLoader.loadImageViewRadiusWithError(mContext, item.getPic(), 4, (ImageView) helper.getView(R.id.img), R.drawable.rc_default_portrait);
         // The checkbox reflects the item's isDel, so marks persist when rows are rebound.
+        helper.setOnCheckedChangeListener(R.id.checkBox, null);
         helper.setChecked(R.id.checkBox,item.isDel());
         helper.setVisible(R.id.checkBox,isManager);
         // Writes straight to the item. The activity reads isDel when the user taps complete.
