@@ -89,8 +89,15 @@ public class MsgListDialogFragment extends BottomSheetDialogFragment {
         mSendVideoMsgViewModel = ViewModelProviders.of(this).get(SendGiftMsgViewModel.class);
         // Any result from the send call, even a null body, counts as a successful send here.
         mSendVideoMsgViewModel.getData().observe(this, new Observer() {
+            // A value already held when the observer is registered is from an earlier instance.
+            private boolean mSkipStale = mSendVideoMsgViewModel.getData().getValue() != null;
+
             @Override
             public void onChanged(Object o) {
+                if (mSkipStale) {
+                    mSkipStale = false;
+                    return;
+                }
                 ToastUtils.showShort(R.string.send_ok);
                 if (mListener != null) {
                     mListener.onMsgSend(mSgid);
@@ -100,6 +107,8 @@ public class MsgListDialogFragment extends BottomSheetDialogFragment {
                 videoMsgViewModel.load(mSgid);
                 KeyboardUtils.hideSoftInput(mEditText);
                 mEditText.setText("");
+                mUser_id = "-1";
+                mEditText.setHint(R.string.comment);
             }
         });
     }
