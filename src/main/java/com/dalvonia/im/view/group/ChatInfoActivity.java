@@ -88,6 +88,7 @@ public class ChatInfoActivity extends SwipeActivity implements StringListDialogF
     private GroupGetSendStatusViewModel mGroupGetSendStatusViewModel;
     private List<ContactBean> mMemberBeanList;
     private List<ContactBean> mList;
+    private CharSequence mExitText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -306,10 +307,13 @@ public class ChatInfoActivity extends SwipeActivity implements StringListDialogF
                 mEquals = mQunzhuid != null && mQunzhuid.equals(id);
                 mBinding.aGiBanMember.setChecked(groupInfoBean.getAddstatus().equals("1"));
                 if (groupInfoBean.getAddstatus().equals("1")) {
-                    GroupStatusManager.add(id);
+                    GroupStatusManager.add(mId);
                 }
-                // The owner-only controls are only ever made visible here. A later reload with
-                // mEquals false leaves them in their current state.
+                // The owner-only controls are made visible here for the owner. A later reload with
+                // mEquals false hides them again and restores the exit label.
+                if (mExitText == null) {
+                    mExitText = mBinding.btnExit.getText();
+                }
                 if (mEquals) {
                     mBinding.btnExit.setText(title);
                     mBinding.aGiBanMember.setVisibility(View.VISIBLE);
@@ -317,6 +321,13 @@ public class ChatInfoActivity extends SwipeActivity implements StringListDialogF
                     mBinding.setMaster.setVisibility(View.VISIBLE);
                     mBinding.setSendStatus.setVisibility(View.VISIBLE);
                     mBinding.cancelMaster.setVisibility(View.VISIBLE);
+                } else {
+                    mBinding.btnExit.setText(mExitText);
+                    mBinding.aGiBanMember.setVisibility(View.GONE);
+                    mBinding.changeMaster.setVisibility(View.GONE);
+                    mBinding.setMaster.setVisibility(View.GONE);
+                    mBinding.setSendStatus.setVisibility(View.GONE);
+                    mBinding.cancelMaster.setVisibility(View.GONE);
                 }
                 mBinding.setSendStatus.setChecked(groupInfoBean.getState() == 2);
             }
