@@ -42,10 +42,12 @@ public class CreateActivity extends SwipeActivity {
   private String mId;
   private String mGroupId;
   private GroupManageViewModel mGroupManageViewModel;
+  private boolean mAwaitingGroup;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     mBinding = DataBindingUtil.setContentView(this, R.layout.activity_create);
+    mAwaitingGroup = savedInstanceState != null && savedInstanceState.getBoolean("awaitingGroup");
     mContactsFragment = ContactsFragmentV2.newInstance(true);
     loadRootFragment(R.id.root, mContactsFragment);
 
@@ -112,7 +114,7 @@ public class CreateActivity extends SwipeActivity {
 
           refresh();
 
-          new SweetAlertDialog(CreateActivity.this, 3)
+          new SweetAlertDialog(CreateActivity.this, SweetAlertDialog.SUCCESS_TYPE)
               .setTitleText(getString(R.string.create_ok))
               .setConfirmText(getString(R.string.go_to_chat))
               .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -133,6 +135,10 @@ public class CreateActivity extends SwipeActivity {
     mCreateViewModel = ViewModelProviders.of(this).get(CreateViewModel.class);
     mCreateViewModel.getData().observe(this, new Observer<GroupBean>() {
       @Override public void onChanged(@Nullable GroupBean s) {
+        if (!mAwaitingGroup) {
+          return;
+        }
+        mAwaitingGroup = false;
         String userId = "";
         for (ContactBean contactBean : mContactsFragment.getAdapter().getData()) {
           if (contactBean.isChoose()) {
@@ -160,10 +166,16 @@ public class CreateActivity extends SwipeActivity {
           return false;
         }
 
+        mAwaitingGroup = true;
         mCreateViewModel.load(mName, mId);
         return true;
       }
     });
+  }
+
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putBoolean("awaitingGroup", mAwaitingGroup);
   }
 
   private void refresh() {
