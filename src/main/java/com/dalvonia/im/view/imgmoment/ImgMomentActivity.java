@@ -537,7 +537,7 @@ public class ImgMomentActivity extends SwipeActivity {
 
                 for (int i = 0; i < mImgMomentAdapter.getData().size(); i++) {
                     MomentBean momentBean = mImgMomentAdapter.getData().get(i);
-                    if (momentBean.getUserid().equals(item.getUserid())) {
+                    if (momentBean.getUserid() != null && momentBean.getUserid().equals(item.getUserid())) {
                         momentBean.setFocus(false);
                         mImgMomentAdapter.notifyItemChanged(i + mImgMomentAdapter.getHeaderLayoutCount(), item);
                     }
