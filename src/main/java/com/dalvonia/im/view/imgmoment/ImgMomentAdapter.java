@@ -65,7 +65,7 @@ public class ImgMomentAdapter extends BaseQuickAdapter<MomentBean, BaseViewHolde
      * The item type from MomentBean picks the layout. 0 and 1 are the only types convert handles.
      */
     public ImgMomentAdapter(List<MomentBean> data) {
-        super(null);
+        super(data);
         setMultiTypeDelegate(new MultiTypeDelegate<MomentBean>() {
             @Override
             protected int getItemType(MomentBean entity) {
@@ -192,11 +192,14 @@ public class ImgMomentAdapter extends BaseQuickAdapter<MomentBean, BaseViewHolde
             ImageView video_img = helper.getView(R.id.video_img);
             // A new thumbnail task on every bind overwrites the field. Its bitmap goes into the
             // video_img captured for this bind.
+            video_img.setTag(R.id.video_img, proxyUrl);
             mGetVideoIconTask = new GetVideoIconTask();
             mGetVideoIconTask.start(new GetVideoIconTask.GetVideoIconCallBack() {
                 @Override
                 public void call(Bitmap bitmap) {
-                    video_img.setImageBitmap(bitmap);
+                    if (proxyUrl.equals(video_img.getTag(R.id.video_img))) {
+                        video_img.setImageBitmap(bitmap);
+                    }
                 }
             }, proxyUrl);
 
