@@ -441,6 +441,7 @@ public class MyPhotoActivity extends SwipeActivity {
 
         //点赞
         mGoodImgMomentModel = ViewModelProviders.of(this).get(GoodImgMomentModel.class);
+        mGoodImgMomentModel.getData().removeObservers(this);
         mGoodImgMomentModel.getData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
