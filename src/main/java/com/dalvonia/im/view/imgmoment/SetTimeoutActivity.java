@@ -65,6 +65,11 @@ public class SetTimeoutActivity  extends SwipeActivity {
         mBinding.calendarView.setMinDate(mInstance.getTime().getTime());
         // Opens the calendar on the day the caller passed as "date".
         mBinding.calendarView.setDate(date.getTime().getTime());
+        // The passed day becomes the selection only when it is after now. An older day is clamped
+        // to today by the calendar, so the selection stays on today as well.
+        if (date.after(mInstance)) {
+            mCurInstance.set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        }
 
         mBinding.tpCustom.setIs24HourView(true);
         mBinding.tpCustom.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
