@@ -18,9 +18,11 @@ public class UserPhotoListViewModel extends BaseViewModel<List<MomentBean>> {
 
     private int index = 1;
     private int type = 2;
+    private String userId;
 
 
     public void load(String id) {
+        this.userId = id;
 
         Map<String,String> params = new HashMap<>();
         params.put("page", index + "");
@@ -61,6 +63,6 @@ public class UserPhotoListViewModel extends BaseViewModel<List<MomentBean>> {
 
     public void refresh() {
         this.index =   1;
-        load();
+        load(userId);
     }
 }
