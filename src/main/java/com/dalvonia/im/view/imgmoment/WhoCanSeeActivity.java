@@ -123,10 +123,12 @@ public class WhoCanSeeActivity extends SwipeActivity {
             case 3:
                 mBinding.radioButton10.setChecked(true);
                 mHeaderAdapter1.setNewData(user);
+                if (user != null) mContactBeans = user;
                 break;
             case 4:
                 mBinding.radioButton11.setChecked(true);
                 mHeaderAdapter2.setNewData(user);
+                if (user != null) mContactBeans = user;
                 break;
         }
     }
@@ -181,6 +183,8 @@ public class WhoCanSeeActivity extends SwipeActivity {
 
             // Kept for the OK button, which sends it back for types 3 and 4.
             mContactBeans = data.getParcelableArrayListExtra("user");
+            // The current choice becomes the one restored if a later pick is cancelled.
+            mCheckedId.offer(mBinding.radio.getCheckedRadioButtonId());
         } else {
             // Restore the earlier checked radio button
             Iterator<Integer> iterator = mCheckedId.iterator();
