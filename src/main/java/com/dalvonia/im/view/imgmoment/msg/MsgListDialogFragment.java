@@ -96,8 +96,15 @@ public class MsgListDialogFragment extends BottomSheetDialogFragment {
         mSendMomentAdapter = ViewModelProviders.of(this).get(SendMomentMsgViewModel.class);
         // Any value posted by the send view model counts as success, whatever the body holds.
         mSendMomentAdapter.getData().observe(this, new Observer() {
+            // A value already held when the observer is registered is from an earlier instance.
+            private boolean mSkipStale = mSendMomentAdapter.getData().getValue() != null;
+
             @Override
             public void onChanged(Object o) {
+                if (mSkipStale) {
+                    mSkipStale = false;
+                    return;
+                }
                 //发送结果
                 ToastUtils.showShort(R.string.send_ok);
 
@@ -111,6 +118,8 @@ public class MsgListDialogFragment extends BottomSheetDialogFragment {
                 KeyboardUtils.hideSoftInput(mEditText);
 
                 mEditText.setText("");
+                mUser_id = "-1";
+                mEditText.setHint(R.string.comment);
             }
         });
 
@@ -179,7 +188,7 @@ public class MsgListDialogFragment extends BottomSheetDialogFragment {
 
                 String string = "@" + videoMsgBean.getNickname();
 
-                // Every later send goes out as a reply to this user, until another item is tapped.
+                // The next send goes out as a reply to this user; the send observer resets it.
                 mUser_id = videoMsgBean.getUser_id();
 
                 mEditText.setHint(string);
