@@ -22,7 +22,7 @@ import java.util.List;
 public class BeBlackViewModel extends BaseViewModel<List<ContactBean>> {
 
     /**
-     * Reused across loads while it is not canceled.
+     * Replaced on every load; a previous task still running is canceled.
      */
     private ThreadUtils.SimpleTask<Object> mTask;
 
@@ -37,9 +37,11 @@ public class BeBlackViewModel extends BaseViewModel<List<ContactBean>> {
                 getData().setValue(list);
                 FriendManager.setList(list);
                 if (list == null) return;
-                // doInBackground cancels the task when it ends, so each finished refresh makes the
-                // next load build a new task.
-                if (mTask == null || mTask.isCanceled()) {
+                // Each load builds a new task for its own list; a previous task still running is
+                // canceled first.
+                if (mTask != null) {
+                    mTask.cancel();
+                }
                     mTask = new ThreadUtils.SimpleTask<Object>() {
                         @Override
                         public Object doInBackground() throws Throwable {
@@ -61,7 +63,6 @@ public class BeBlackViewModel extends BaseViewModel<List<ContactBean>> {
 
                         }
                     };
-                }
                 ThreadUtils.executeByIo(mTask);
             }
 
