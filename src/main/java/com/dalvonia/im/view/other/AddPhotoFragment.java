@@ -126,10 +126,13 @@ public class AddPhotoFragment extends BaseFragment {
      * if it is absent.
      */
     public void sizeChange() {
-        if(mMax <=mAdapter.getItemCount()-1){
-            mAdapter.remove(mAdapter.getData().size() -1);
+        boolean hasTemp = mAdapter.getData().contains(addTemp);
+        if(mMax <=mAdapter.getItemCount()-(hasTemp ? 1 : 0)){
+            if(hasTemp){
+                mAdapter.remove(mAdapter.getData().size() -1);
+            }
         }else {
-            if(!mAdapter.getData().contains(addTemp)){
+            if(!hasTemp){
                 mAdapter.addData(addTemp);
             }
         }
