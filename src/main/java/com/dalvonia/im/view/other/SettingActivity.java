@@ -42,10 +42,11 @@ public class SettingActivity extends SwipeActivity {
         mBinding.switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The flag is saved only in the success callbacks. On error the switch stays
-                // toggled while the stored flag keeps its old value.
+                // The flag is saved only in the success callbacks. On error the switch is set
+                // back to its previous state, matching the stored flag.
+                final CompoundButton.OnCheckedChangeListener self = this;
                 if (isChecked)
-                    RongIM.getInstance().setNotificationQuietHours("00:00:00", 1339, new RongIMClient.OperationCallback() {
+                    RongIM.getInstance().setNotificationQuietHours("00:00:00", 1439, new RongIMClient.OperationCallback() {
                         @Override
                         public void onSuccess() {
                             AppManager.setIsQuite(true);
@@ -53,7 +54,9 @@ public class SettingActivity extends SwipeActivity {
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
-
+                            buttonView.setOnCheckedChangeListener(null);
+                            buttonView.setChecked(!isChecked);
+                            buttonView.setOnCheckedChangeListener(self);
                         }
                     });
                 else
@@ -65,7 +68,9 @@ public class SettingActivity extends SwipeActivity {
 
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
-
+                            buttonView.setOnCheckedChangeListener(null);
+                            buttonView.setChecked(!isChecked);
+                            buttonView.setOnCheckedChangeListener(self);
                         }
                     });
 
