@@ -133,7 +133,7 @@ public class PersonActivity extends SwipeActivity {
                 mBinding.setItem(mItem);
                 // The display name is the note when one is set, otherwise the nickname. The IM
                 // cache gets the same name so chat screens match this one.
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo(contactBean.getId(), contactBean.getNote()==null?contactBean.getNickname():contactBean.getNote(), Uri.parse(contactBean.getPic())));
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo(contactBean.getId(), contactBean.getNote()==null?contactBean.getNickname():contactBean.getNote(), contactBean.getPic()==null?null:Uri.parse(contactBean.getPic())));
                 setToolbar(null, contactBean.getNote()==null?contactBean.getNickname():contactBean.getNote(), true);
                 mBinding.name.setText(contactBean.getNote()==null?contactBean.getNickname():contactBean.getNote());
                 GlideImageLoader.loadImageViewRadiusWithError(PersonActivity.this, contactBean.getPic(), 4, mBinding.imageView,R.drawable.rc_default_portrait);
