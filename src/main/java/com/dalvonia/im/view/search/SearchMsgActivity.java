@@ -83,8 +83,9 @@ public class SearchMsgActivity extends SwipeActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Message bean = mSearchMsgAdapter.getData().get(position);
                 // The title uses the note and falls back to the nickname when the note is null.
-                // mContactBean is set only after the person lookup has delivered.
-                RongIM.getInstance().startConversation(SearchMsgActivity.this, bean.getConversationType(), bean.getTargetId(), mContactBean.getNote() == null ? mContactBean.getNickname() : mContactBean.getNote(), bean.getSentTime());
+                // mContactBean is set only after the person lookup has delivered; until then the
+                // title is left empty.
+                RongIM.getInstance().startConversation(SearchMsgActivity.this, bean.getConversationType(), bean.getTargetId(), mContactBean == null ? "" : (mContactBean.getNote() == null ? mContactBean.getNickname() : mContactBean.getNote()), bean.getSentTime());
             }
         });
         mBinding.search.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
