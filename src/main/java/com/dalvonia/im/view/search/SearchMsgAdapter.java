@@ -28,14 +28,19 @@ public class SearchMsgAdapter extends BaseQuickAdapter<Message, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, Message item) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("id", item.getSenderUserId().equals(MyApp.getInstance().getId()) ?
-                item.getTargetId() : item.getSenderUserId());
+        final String contactId = item.getSenderUserId().equals(MyApp.getInstance().getId()) ?
+                item.getTargetId() : item.getSenderUserId();
+        params.put("id", contactId);
+        helper.itemView.setTag(R.id.name, contactId);
         NetWork.post(NetConfig.NETROOT + "/severfriend/friend_detail", this, params,  new NetCallBack<ContactBean>() {
             @Override
             public void getCode(int code, ContactBean data) { }
 
             @Override
             public void onSuccess(Response<ContactBean> response) {
+                if (!contactId.equals(helper.itemView.getTag(R.id.name))) {
+                    return;
+                }
                 helper.setText(R.id.name,
                         response.body().getNote() == null ? response.body().getNickname() : response.body().getNote());
                 GlideImageLoader.loadImageViewRadiusWithError(mContext, response.body().getPic(),
