@@ -26,6 +26,7 @@ public class SearchResultsAdapter extends BaseQuickAdapter<SearchConversationRes
 
     @Override
     protected void convert(BaseViewHolder helper, SearchConversationResult item) {
+        helper.itemView.setTag(R.id.name, item);
         HashMap<String, String> params = new HashMap<>();
         params.put("id", item.getConversation().getSenderUserId().equals(MyApp.getInstance().getId()) ?
                 item.getConversation().getTargetId() : item.getConversation().getSenderUserId());
@@ -37,6 +38,9 @@ public class SearchResultsAdapter extends BaseQuickAdapter<SearchConversationRes
 
             @Override
             public void onSuccess(Response<ContactBean> response) {
+                if (helper.itemView.getTag(R.id.name) != item) {
+                    return;
+                }
                 helper.setText(R.id.name,
                         response.body().getNote() == null ? response.body().getNickname() : response.body().getNote());
                 GlideImageLoader.loadImageViewRadiusWithError(mContext, response.body().getPic(),
