@@ -39,7 +39,7 @@ public class ChangePasswordActivity extends SwipeActivity {
         mToolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
-                mValue1 = mBinding.newPassword.getText().toString();
+                mValue1 = mBinding.newPassword.getText().toString().trim();
                 mValue = mBinding.oldPassword.getText().toString();
     
                 if (TextUtils.isEmpty(mValue.trim())) {
