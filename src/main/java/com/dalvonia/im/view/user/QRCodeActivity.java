@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
@@ -120,8 +121,12 @@ public class QRCodeActivity extends SwipeActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(context, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
+            return;
         }
         // 其次把文件插入到系统内容提供者
         try {
