@@ -124,7 +124,7 @@ public class RegActivity extends SwipeActivity {
             ToastUtils.showShort(R.string.please_enter_id_number);
             return;
         }
-        if (StringUtils.isSpace("" + mUserBean.getId())) {
+        if (StringUtils.isSpace(mUserBean.getCountrie_name())) {
             ToastUtils.showShort(R.string.please_your_country);
             return;
         }
