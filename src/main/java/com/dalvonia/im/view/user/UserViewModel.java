@@ -18,8 +18,10 @@ public class UserViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<UserBean>getData(){
-        if (mData == null) mData = new MutableLiveData<>();
-        load();
+        if (mData == null) {
+            mData = new MutableLiveData<>();
+            load();
+        }
         return mData;
     }
 
