@@ -30,10 +30,13 @@ public class RegActivityV2 extends SwipeActivity {
 
         loadRootFragment(R.id.root, mList.get(0));
 
-        // Seeds the activity-scoped model with an empty UserBean. Steps cast getValue() to
-        // UserBean without a null check.
+        // Seeds the activity-scoped model with an empty UserBean unless the model was retained
+        // across a configuration change. Steps cast getValue() to UserBean without a null check.
+        boolean retained = getLastNonConfigurationInstance() != null;
         RegInfoViewModel viewModel = ViewModelProviders.of(this).get(RegInfoViewModel.class);
-        viewModel.load(new UserBean());
+        if (!retained) {
+            viewModel.load(new UserBean());
+        }
     }
 
     /**
