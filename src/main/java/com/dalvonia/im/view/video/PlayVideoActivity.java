@@ -168,7 +168,14 @@ public class PlayVideoActivity extends SwipeActivity {
 
             mBinding.btn.setText(getString(R.string.playing));
 
-            mTimer.schedule(mTask, time, 1000);
+            mTimer.cancel();
+            mTimer = new Timer();
+            mTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    mTask.run();
+                }
+            }, time, 1000);
             mBinding.seekbar.setVisibility(View.VISIBLE);
         }
 
@@ -218,6 +225,7 @@ public class PlayVideoActivity extends SwipeActivity {
 
     @Override
     protected void onDestroy() {
+        mTimer.cancel();
         super.onDestroy();
         mBinding.camera.destroy();
     }
