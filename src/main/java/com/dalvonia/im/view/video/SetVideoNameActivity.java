@@ -77,9 +77,9 @@ public class SetVideoNameActivity extends EditSingleActivity implements OnSingle
     private void updata(VodUploadInfoBean vodUploadInfoBean,VideoSendViewModel videoSendViewModel) {
         File fileByPath = FileUtils.getFileByPath(mPath);
         LogUtils.d(fileByPath.length());
-        // The limit is 20 * 1024 * 1024 = 20,971,520 bytes. A larger file is rejected before the
-        // progress dialog is shown.
-        if (fileByPath.length()>1024*1024*20) {
+        // The limit is 20 * 1024 * 1024 = 20,971,520 bytes. A file of that size or larger is
+        // rejected before the progress dialog is shown.
+        if (fileByPath.length()>=1024*1024*20) {
             ToastUtils.showLong(R.string.upload_video_title01);
             return;
         }
