@@ -75,6 +75,7 @@ public class SingleVideoActivity extends SwipeActivity {
         NetWork.post(NetConfig.NETROOT + "/circle/video_PlayAuth", this, params, new NetCallBack<VideoAuthBean>() {
             @Override
             public void onSuccess(final Response<VideoAuthBean> response) {
+                if (isDestroyed()) return;
                 String playAuth = response.body().getPlayAuth();
                 String vid02 = vid;
                 AliyunPlayAuth.AliyunPlayAuthBuilder aliyunPlayAuthBuilder = new AliyunPlayAuth.AliyunPlayAuthBuilder();
@@ -131,5 +132,6 @@ public class SingleVideoActivity extends SwipeActivity {
     protected void onDestroy() {
         super.onDestroy();
         aliyunVodPlayer.stop();
+        aliyunVodPlayer.release();
     }
 }
