@@ -28,6 +28,7 @@ public class UserVideoAdapter extends BaseQuickAdapter<VideoListBean, BaseViewHo
     protected void convert(BaseViewHolder helper, final VideoListBean item) {
         GlideImageLoader.loadImageViewRadiusWithError(mContext, item.getAlyuncount().getVideoMeta().getCoverURL(), 4, ((ImageView) helper.getView(R.id.img)),R.drawable.rc_default_portrait);
         helper.setText(R.id.like_num, item.getZang() + "");
+        helper.setOnCheckedChangeListener(R.id.checkBox, null);
         helper.setChecked(R.id.checkBox,item.isDel());
         helper.setVisible(R.id.checkBox,isManager);
         helper.setOnCheckedChangeListener(R.id.checkBox, new CompoundButton.OnCheckedChangeListener() {
