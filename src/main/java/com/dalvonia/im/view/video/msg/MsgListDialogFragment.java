@@ -92,8 +92,17 @@ public class MsgListDialogFragment extends BottomSheetDialogFragment {
         // The payload is ignored; any new value means the send succeeded. The handler reloads the
         // list, hides the keyboard and clears the input.
         mSendVideoMsgViewModel.getData().observe(this, new Observer() {
+            // A value already held when the observer is registered is from an earlier instance.
+            private boolean mSkipStale = mSendVideoMsgViewModel.getData().getValue() != null;
+
             @Override
             public void onChanged(@Nullable Object videoMsgBeans) {
+                if (mSkipStale) {
+                    mSkipStale = false;
+                    return;
+                }
+                mUser_id = "-1";
+                mEditText.setHint(R.string.comment);
                 ToastUtils.showShort(R.string.send_ok);
                 // The listener can be null before setListener is called or after onDetach.
                 if (mListener != null) {
