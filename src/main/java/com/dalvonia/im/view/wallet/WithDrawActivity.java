@@ -79,9 +79,16 @@ public class WithDrawActivity extends SwipeActivity {
 
             @Override
             public void onTextChanged( CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.length() > 0)
-                    mBinding.setShow(Double.parseDouble(charSequence.toString()) <= Double.parseDouble(mBinding.getInfo().money));
-                mBinding.btn.setEnabled(charSequence.length() > 0 && Double.parseDouble(charSequence.toString()) <= Double.parseDouble(mBinding.getInfo().money));
+                boolean enabled = false;
+                if (charSequence.length() > 0 && mBinding.getInfo() != null) {
+                    try {
+                        enabled = Double.parseDouble(charSequence.toString()) <= Double.parseDouble(mBinding.getInfo().money);
+                        mBinding.setShow(enabled);
+                    } catch (NumberFormatException e) {
+                        enabled = false;
+                    }
+                }
+                mBinding.btn.setEnabled(enabled);
             }
 
             @Override
