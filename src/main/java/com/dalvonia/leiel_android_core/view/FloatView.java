@@ -205,12 +205,18 @@ public class FloatView {
     }
 
     public void dismissWithAnimation() {
-        mPopupWindow.dismiss();
+        isShow = false;
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+        }
         ObjectAnimator.ofFloat(mTargetView, "alpha", 0, 1).start();
     }
 
     public void dismiss(Animation animation) {
-        mPopupWindow.dismiss();
+        isShow = false;
+        if (mPopupWindow != null) {
+            mPopupWindow.dismiss();
+        }
         mTargetView.startAnimation(animation);
     }
 
@@ -222,6 +228,7 @@ public class FloatView {
         private int height;
         private int width;
         private float x;
+        private ValueAnimator mAnimator;
 
         public MyView(Context context) {
             super(context);
@@ -236,7 +243,11 @@ public class FloatView {
             width = MeasureSpec.getSize(widthMeasureSpec);
             // The range stops 20 px short of the width to keep the square inside the view. For a
             // width of 300, x runs from 0 to 280.
+            if (mAnimator != null) {
+                mAnimator.cancel();
+            }
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, width - 20);
+            mAnimator = valueAnimator;
             valueAnimator.setDuration(1000);
             valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
             valueAnimator.setRepeatCount(1000);
@@ -249,6 +260,14 @@ public class FloatView {
             });
             valueAnimator.start();
 
+        }
+
+        @Override
+        protected void onDetachedFromWindow() {
+            super.onDetachedFromWindow();
+            if (mAnimator != null) {
+                mAnimator.cancel();
+            }
         }
 
         @Override
