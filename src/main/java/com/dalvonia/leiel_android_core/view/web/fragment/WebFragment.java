@@ -97,7 +97,7 @@ public class WebFragment extends BaseFragment {
       super.onPageFinished(view, url);
       if (mOnWebTitleChangeListener != null && view.getTitle() != null && !view.getTitle()
           .contains("http") && !view.getTitle().contains("www") && !view.getTitle()
-          .contains("com")) {
+          .contains(".com")) {
         mOnWebTitleChangeListener.onTitle(view.getTitle());
       }
     }
