@@ -73,7 +73,7 @@ public  abstract class NetCallBack<T> extends AbsCallback<T> {
       } catch (Exception e) {
           LogUtils.e(e.getMessage());
           response.close();
-          return null;
+          throw e;
       }
     response.close();
     return data;
@@ -134,7 +134,11 @@ public  abstract class NetCallBack<T> extends AbsCallback<T> {
     } else if (response.getException() instanceof SocketException) {
       ToastUtils.showShort("Exception");
     } else if (response.getException() instanceof IllegalStateException) {
-      onMyError(Integer.parseInt(response.getException().getMessage()),"");
+      try {
+        onMyError(Integer.parseInt(response.getException().getMessage()),"");
+      } catch (NumberFormatException e) {
+        LogUtils.e(e.getMessage());
+      }
     } else if (response.getException() instanceof MyException) {
       onMyError(((MyException) response.getException()).mNetBean.getCode(),
           ((MyException) response.getException()).mNetBean.getError());
