@@ -152,10 +152,14 @@ public class NetWork {
         Gson gson;
         gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
         Response execute = request.params(params).execute();
-        JsonReader jsonReader = new JsonReader(execute.body().charStream());
-        NetBean netBean = gson.fromJson(jsonReader, NetBean.class);
+        try {
+            JsonReader jsonReader = new JsonReader(execute.body().charStream());
+            NetBean netBean = gson.fromJson(jsonReader, NetBean.class);
 
-        return netBean;
+            return netBean;
+        } finally {
+            execute.body().close();
+        }
     }
 
     public static void upHearder(HttpHeaders headers) {
