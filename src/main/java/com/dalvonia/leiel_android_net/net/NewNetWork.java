@@ -228,8 +228,12 @@ public enum NewNetWork {
                 .params(params)
                 .execute();
         Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
-        JsonReader reader = new JsonReader(execute.body().charStream());
-        return gson.fromJson(reader, NetBean.class);
+        try {
+            JsonReader reader = new JsonReader(execute.body().charStream());
+            return gson.fromJson(reader, NetBean.class);
+        } finally {
+            execute.body().close();
+        }
     }
 
     /**
