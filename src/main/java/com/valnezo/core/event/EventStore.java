@@ -139,11 +139,12 @@ public final class EventStore {
                     if (line == null) {
                         // end of file, try next file
                         reader.close();
-                        File nextFile = store.fileFor(++fileIndex);
+                        File nextFile = store.fileFor(fileIndex + 1);
                         if (!nextFile.exists()) {
                             // next file not exists, reading end
                             break;
                         }
+                        fileIndex++;
                         linesRead = 0;
                         reader = new BufferedReader(new FileReader(nextFile));
                         continue;
