@@ -77,9 +77,13 @@ final class UploadHandler extends Handler {
                                     for (EventRecord event : events) {
                                         if (TextUtils.equals(event.getAppId(), appId) && TextUtils.equals(event.getOpenId(), openId)) {
                                             // Each payload has to be a JSON object string. A bad
-                                            // one throws JSONException, which releases the flag
-                                            // below.
-                                            eventArray.put(new JSONObject(event.getPayload()));
+                                            // one is skipped so the rest of the batch can still
+                                            // be sent.
+                                            try {
+                                                eventArray.put(new JSONObject(event.getPayload()));
+                                            } catch (JSONException badPayload) {
+                                                badPayload.printStackTrace();
+                                            }
                                         }
                                     }
 
