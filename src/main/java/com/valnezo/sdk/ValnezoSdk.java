@@ -121,9 +121,9 @@ public final class ValnezoSdk extends HandlerModule {
    */
   public static void requestTrendingGifs(final int p, final int size,
       final GifListListener callback) {
-    // A trending request (message 200) with a null query and a page size of 30.
+    // A trending request (message 200) with a null query and the given page size.
     instance.handler.obtainMessage(200,
-        new GifListRequest(true, null, p, 30, callback)).sendToTarget();
+        new GifListRequest(true, null, p, size, callback)).sendToTarget();
   }
 
   /**
