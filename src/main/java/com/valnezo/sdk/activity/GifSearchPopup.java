@@ -156,7 +156,7 @@ public final class GifSearchPopup extends PopupWindow {
     public final boolean onPreDraw() {
       final View view = decorViewRef.get();
       final GifSearchPopup popup = popupRef.get();
-      boolean defValue = false;
+      boolean defValue = true;
       if (view != null && popup != null) {
         popup.container.getWindowVisibleDisplayFrame(this.visibleRect);
         // i is the top of the popup's visible frame, k the bottom of the activity's visible frame,
