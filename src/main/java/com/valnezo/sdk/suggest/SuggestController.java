@@ -84,7 +84,7 @@ public class SuggestController implements com.valnezo.sdk.popup.GifPopupWindow.C
      */
     public static void dismissPopup() {
         // Does nothing once the controller has been collected.
-        final SuggestController instanceObj = instance.get();
+        final SuggestController instanceObj = instance == null ? null : instance.get();
         if (instanceObj == null) {
             return;
         }
