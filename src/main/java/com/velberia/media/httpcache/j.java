@@ -284,17 +284,25 @@ public class j {
         }
         if (code < 0 || code >= 400) {
             notifyError(url, code);
-            if (out != null) {
-                writeHead(out, code < 0 ? "502 Bad Gateway" : code + " Error", null, 0, null);
+            try {
+                if (out != null) {
+                    writeHead(out, code < 0 ? "502 Bad Gateway" : code + " Error", null, 0, null);
+                }
+            } finally {
+                conn.disconnect();
             }
-            conn.disconnect();
             return;
         }
         String type = conn.getContentType();
         long length = parseLong(conn.getHeaderField("Content-Length"));
         String contentRange = conn.getHeaderField("Content-Range");
         if (out != null) {
-            writeHead(out, code == 206 ? "206 Partial Content" : "200 OK", type, length, contentRange);
+            try {
+                writeHead(out, code == 206 ? "206 Partial Content" : "200 OK", type, length, contentRange);
+            } catch (IOException e) {
+                conn.disconnect();
+                throw e;
+            }
         }
         long total = contentRange != null ? parseLong(contentRange.substring(contentRange.lastIndexOf('/') + 1)) : length;
         boolean fromZero = code == 200 || (contentRange != null && contentRange.startsWith("bytes 0-"));
