@@ -286,7 +286,7 @@ public class ContactsFragment extends BaseFragment {
                     }
                     String substring = spelling.substring(0, 1).toUpperCase();
                     if (substring.equals(letter)) {
-                        smoothScroller.setTargetPosition(i);
+                        smoothScroller.setTargetPosition(i + mAdapter.getHeaderLayoutCount());
                         mBinding.list.getLayoutManager().startSmoothScroll(smoothScroller);
                         break;
                     }
