@@ -245,8 +245,11 @@ public class ContactsFragmentV2 extends BaseFragment {
                     ContactBean bean = mAdapter.getData().get(i);
                     String nickname = bean.getNote() == null ? bean.getNickname() : bean.getNote();
                     String spelling = CharacterParser.getInstance().getSpelling(nickname);
-                    // The spelling must be non-empty, since substring(0, 1) throws on an empty
-                    // string.
+                    // Rows with an empty spelling are skipped, since substring(0, 1) throws on an
+                    // empty string.
+                    if (spelling.isEmpty()) {
+                        continue;
+                    }
                     String substring = spelling.substring(0, 1).toUpperCase();
                     if (substring.equals(letter)) {
                         smoothScroller.setTargetPosition(i + mAdapter.getHeaderLayoutCount());
