@@ -271,7 +271,7 @@ public class ImgMomentAdapter extends BaseQuickAdapter<MomentBean, BaseViewHolde
         mTextview.setTextColor(Color.BLACK);
         helper.setBackgroundRes(com.valnezo.store.R.id.content, 0);
         try {
-            // A null content throws here. That and any decode failure are only logged.
+            // A null content throws here. That and any decode failure are logged, and the view is hidden.
             if (item.getContent().equals("")) {
                 mTextview.setVisibility(View.GONE);
             } else {
@@ -280,6 +280,7 @@ public class ImgMomentAdapter extends BaseQuickAdapter<MomentBean, BaseViewHolde
             }
         } catch (Exception e) {
             LogUtils.d(e.getMessage());
+            mTextview.setVisibility(View.GONE);
         }
         RecyclerView mList = helper.getView(com.dalvonia.leiel_android_core.R.id.list);
         List<String> strings = new ArrayList<>();
