@@ -120,6 +120,7 @@ public class PlayVideoActivity extends SwipeActivity {
                         break;
 
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stop();
                         break;
                 }
