@@ -72,8 +72,11 @@ public class LikeFragment extends BaseFragment {
                 mMsgVideoAdapter.setNewData(dynaicBeans);
             }
         });
-        // Requests the page at the view model's current index, 1 on first load.
-        viewModel.load(getArguments().getString("userid"));
+        // Requests the page at the view model's current index, 1 on first load. A retained view
+        // model that already holds data redelivers it to the observer instead.
+        if (viewModel.getData().getValue() == null) {
+            viewModel.load(getArguments().getString("userid"));
+        }
 
         mMsgVideoAdapter = new MsgListAdapter(null);
         mMsgVideoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

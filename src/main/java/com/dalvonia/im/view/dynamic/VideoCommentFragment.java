@@ -56,7 +56,10 @@ public class VideoCommentFragment extends BaseFragment{
             // Each delivery replaces the whole list.
             mMsgVideoAdapter.setNewData(data);
         });
-        likeListViewModel.load(getArguments().getString("userid"));
+        // A retained view model that already holds data redelivers it to the observer instead.
+        if (likeListViewModel.getData().getValue() == null) {
+            likeListViewModel.load(getArguments().getString("userid"));
+        }
         // MsgListAdapter Base64-decodes both the content and the comment text.
         mMsgVideoAdapter = new MsgListAdapter(null);
         mMsgVideoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -57,7 +57,10 @@ public class VideoLikeFragment extends BaseFragment{
             // Each delivery replaces the whole list.
             mMsgVideoAdapter.setNewData(data);
         });
-        likeListViewModel.load(getArguments().getString("userid"));
+        // A retained view model that already holds data redelivers it to the observer instead.
+        if (likeListViewModel.getData().getValue() == null) {
+            likeListViewModel.load(getArguments().getString("userid"));
+        }
         // MsgVideoListAdapter decodes the main text with binDecode and the comment text with
         // base64Decode.
         mMsgVideoAdapter = new MsgVideoListAdapter(null);
