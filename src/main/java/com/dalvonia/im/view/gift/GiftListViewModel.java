@@ -42,9 +42,9 @@ public class GiftListViewModel extends BaseViewModel<List<MomentBean>> {
      * Always requests page 1. On success index becomes 2, so the next load() fetches page 2.
      */
     public void refresh(){
-        index = 1;
+        int page = 1;
         HashMap<String, String> params = new HashMap<>();
-        params.put("page",""+index);
+        params.put("page",""+page);
         params.put("size","10");
         params.put("type",""+type);
         NetWork.get(NetConfig.NEWNETROOT + "/somegood/goods/list", this, params, new NetCallBack<List<MomentBean>>() {

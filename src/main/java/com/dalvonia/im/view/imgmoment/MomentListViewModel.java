@@ -44,9 +44,9 @@ public class MomentListViewModel extends BaseViewModel<List<MomentBean>> {
      * asks for page 2.
      */
     public void refresh() {
-        index = 1;
+        int page = 1;
         HashMap<String, String> params = new HashMap<>();
-        params.put("page", "" + index);
+        params.put("page", "" + page);
         params.put("size", "10");
         params.put("type", "" + type);
         NetWork.get(NetConfig.NEWNETROOT + "/life/friends_listV1", this, params, new NetCallBack<List<MomentBean>>() {
