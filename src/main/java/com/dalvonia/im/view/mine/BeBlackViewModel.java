@@ -52,7 +52,7 @@ public class BeBlackViewModel extends BaseViewModel<List<ContactBean>> {
                                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(
                                         bean.getUid(),
                                         bean.getNote() == null ? bean.getNickname() : bean.getNote(),
-                                        Uri.parse(bean.getPic())));
+                                        Uri.parse(bean.getPic() == null ? "" : bean.getPic())));
                             }
                             mTask.onCancel();
                             return null;

@@ -96,7 +96,7 @@ public class UserInfoActivity extends SwipeActivity {
                         // so chats show the new avatar. The note is used as the display name when
                         // present, otherwise the nickname.
                         MyApp.getInstance().upData();
-                        RongIM.getInstance().refreshUserInfoCache(new UserInfo(MyApp.getInstance().getId(), contactBean.getNote() == null ? contactBean.getNickname() : contactBean.getNote(), Uri.parse(contactBean.getPic())));
+                        RongIM.getInstance().refreshUserInfoCache(new UserInfo(MyApp.getInstance().getId(), contactBean.getNote() == null ? contactBean.getNickname() : contactBean.getNote(), Uri.parse(contactBean.getPic() == null ? "" : contactBean.getPic())));
                     }
                 });
             }

@@ -37,7 +37,7 @@ public class PersonViewModel extends BaseViewModel<ContactBean> {
                 // subscriber.
                 contactBean.setStatus(code);
                 getData().postValue(contactBean);
-                RongIM.getInstance().refreshUserInfoCache(new UserInfo(contactBean.getId(), contactBean.getNote()==null?contactBean.getNickname():contactBean.getNote(), Uri.parse(contactBean.getPic())));
+                RongIM.getInstance().refreshUserInfoCache(new UserInfo(contactBean.getId(), contactBean.getNote()==null?contactBean.getNickname():contactBean.getNote(), Uri.parse(contactBean.getPic() == null ? "" : contactBean.getPic())));
 
             }
 
