@@ -43,7 +43,7 @@ public class RegViewModel extends BaseViewModel {
 
         Map<String, String> map = new HashMap<>();
         map.put("email", userBean.getEmail());
-        map.put("password", EncryptUtils.encryptMD5ToString(userBean.getPassword()));
+        map.put("password", EncryptUtils.encryptMD5ToString(userBean.getPassword().trim()));
         map.put("name", userBean.getName());
         map.put("tel", userBean.getPhone());
         map.put("countrie_id", userBean.getId() + "");
