@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import com.dalvonia.im.view.group.GroupMembersListActivity;
 import com.dalvonia.im.view.discover.DiscoverFragment;
 import com.dalvonia.im.view.other.ComplaintActivity;
 import com.dalvonia.im.view.person.PersonActivity;
+import com.dalvonia.im.view.search.SearchMsgActivity;
 import com.dalvonia.im.view.select.SelectPersonActivity;
 import com.dalvonia.im.view.user.QRCodeActivity;
 import com.google.zxing.BinaryBitmap;
@@ -45,6 +47,7 @@ import com.dalvonia.im.view.group.GroupListActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +56,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.rong.imlib.IMStore;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import io.rong.imlib.model.Conversation;
 
 /** E1-E6 and the group parts of C1, C7, C9: groups from the contacts tab, chat info and the scanner. */
@@ -435,6 +441,27 @@ public class GroupsTest extends AppTestBase {
         idle(500);
         assertTrue(MyApp.getInstance().isLogin());
         assertTrue(call("usergroup/group_user_list", bob, "groupid", id).contains("ERROR_NOT_IN_GROUP"));
+    }
+
+    @Test
+    public void aGroupsHistoryIsSearchedAndAHitOpensTheGroupChat() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        befriend(ann, bob);
+        String id = group(ann, "Bakers", bob);
+        enter(bob);
+        RongIM.getInstance().sendMessage(Message.obtain(id, Conversation.ConversationType.GROUP, new TextMessage("the cake is gone")), null, null, null);
+        ChatInfoActivity info = settings(groupChat(enter(ann)));
+        tap(withText(info.getWindow().getDecorView(), "Search chat history"));
+        SearchMsgActivity search = launch(nextStarted());
+        waitForListener(search.findViewById(R.id.search));
+        type(search, R.id.search, "cake");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView hits = search.findViewById(R.id.list);
+        waitFor(() -> hits.getAdapter().getItemCount() == 1);
+        idle(500);
+        tap(laidOut(hits).getChildAt(0));
+        assertEquals(id, nextStarted().getData().getQueryParameter("targetId"));
     }
 
     // ---- helpers

@@ -172,7 +172,7 @@ public class ProfileTest extends AppTestBase {
         type(change, R.id.old_password, "wrong");
         menu(change, R.id.ok);
         waitForToast(R.string.please_input_new_password);
-        type(change, R.id.new_password, "fresh123");
+        type(change, R.id.new_password, "fresh123 ");
         menu(change, R.id.ok);
         waitFor(() -> "change fail".equals(toast()));
         assertFalse(change.isFinishing());

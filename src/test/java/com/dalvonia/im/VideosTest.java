@@ -229,6 +229,8 @@ public class VideosTest extends AppTestBase {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(string(R.string.playing), ((TextView) button).getText().toString());
         button.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 1, 1, 0));
         waitFor(camera::isFinishing);
         assertEquals(200, shadowOf(camera).getResultCode());
         Intent result = shadowOf(camera).getResultIntent();

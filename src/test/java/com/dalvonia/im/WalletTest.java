@@ -184,6 +184,8 @@ public class WalletTest extends AppTestBase {
         enter(lily);
         WithDrawActivity withdraw = launch(new Intent(APP, WithDrawActivity.class));
         waitFor(() -> texts(withdraw.getWindow().getDecorView()).contains("Available: 9.00"));
+        type(withdraw, R.id.money, ".");
+        assertFalse(withdraw.findViewById(R.id.btn).isEnabled());
         type(withdraw, R.id.money, "10");
         waitFor(() -> withText(withdraw, "Amount exceeds the balance") != null);
         assertFalse(withdraw.findViewById(R.id.btn).isEnabled());
@@ -434,6 +436,8 @@ public class WalletTest extends AppTestBase {
         Intent intent = new Intent(APP, SendRedWalletActivity.class).putExtra("id", bob.getId());
         SendRedWalletActivity empty = launch(intent);
         waitFor(() -> withText(empty, string(R.string.current_balance) + "0.00") != null);
+        type(empty, R.id.money, "1.2.3");
+        assertEquals("", text(empty, R.id.money));
         type(empty, R.id.money, "5");
         assertFalse(empty.findViewById(R.id.pay).isEnabled());
 
