@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 
-import com.velberia.media.httpcache.a.a;
 import com.velberia.media.httpcache.stats.OnLogEventListener;
 
 import java.io.File;
@@ -26,14 +25,14 @@ public class KSYProxyService {
      * overflow before widening to long.
      */
     private static final long DEFAULT_MAX_CACHE_SIZE = 512 * 1024 * 1024;
-    private j proxy;
+    private HttpCacheProxy proxy;
     private File cacheRoot;
     private long maxCacheSize;
     private int maxFilesCount;
     private long maxSingleFileSize;
     private boolean disableCache;
     private Context mContext;
-    private com.velberia.media.httpcache.stats.b_2 counter;
+    private com.velberia.media.httpcache.stats.StatsCounter counter;
     private boolean ignoreUrlSuffixParam;
 
     private boolean enableStatModule;
@@ -53,8 +52,8 @@ public class KSYProxyService {
         if (proxy == null) {
             return;
         }
-        List<b_2> deleteEntries = proxy.d().e.a();
-        for (b_2 entry : deleteEntries) {
+        List<CacheEntry> deleteEntries = proxy.d().e.a();
+        for (CacheEntry entry : deleteEntries) {
             proxy.c(entry.a);
         }
     }
@@ -90,12 +89,12 @@ public class KSYProxyService {
      * the size limit over a file count.
      */
     public KSYProxyService(Context context) {
-        this.cacheRoot = q_2.a(context);
+        this.cacheRoot = CacheFiles.a(context);
         this.maxCacheSize = DEFAULT_MAX_CACHE_SIZE;
         this.maxFilesCount = 0;
         this.disableCache = false;
         mContext = context.getApplicationContext();
-        counter = new com.velberia.media.httpcache.stats.b_2(mContext);
+        counter = new com.velberia.media.httpcache.stats.StatsCounter(mContext);
         enableStatModule = true;
         ignoreUrlSuffixParam = false;
     }
@@ -109,11 +108,11 @@ public class KSYProxyService {
             return;
         }
         proxy.c();
-        a cacheIndex = proxy.d().e;
-        com.velberia.media.httpcache.b.c contentInfoStore = proxy.d().d;
+        CacheIndex cacheIndex = proxy.d().e;
+        SourceInfoStore contentInfoStore = proxy.d().d;
 
-        b_2 entry = cacheIndex.a(videoUrl);
-        p sourceInfo = contentInfoStore.a(videoUrl);
+        CacheEntry entry = cacheIndex.a(videoUrl);
+        SourceInfo sourceInfo = contentInfoStore.a(videoUrl);
 
         //Fixme: 此处是否需要保护，如果contentInfoStore为空，媒体文件也不删除?
         if(entry != null && sourceInfo != null){
@@ -121,7 +120,7 @@ public class KSYProxyService {
             File tempFile = new File(entry.b);
             try {
                 contentInfoStore.b(videoUrl);
-                q_2.b(tempFile);
+                CacheFiles.b(tempFile);
                 cacheIndex.b(videoUrl);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -140,7 +139,7 @@ public class KSYProxyService {
         }
         try {
             proxy.c();
-            q_2.a(getCacheRoot());
+            CacheFiles.a(getCacheRoot());
             gatherDeleteCacheMessages();
             proxy.d().e.b();
             proxy.d().d.b();
@@ -161,7 +160,7 @@ public class KSYProxyService {
         File result = null;
         // get cache file from cache index
         if (isCached(videoUrl)) {
-            b_2 entry = proxy.d().e.a(videoUrl);
+            CacheEntry entry = proxy.d().e.a(videoUrl);
             if (entry == null) {
                 return null;
             }
@@ -186,10 +185,10 @@ public class KSYProxyService {
         if (proxy == null) {
             return null;
         }
-        List<b_2> entries = proxy.d().e.a();
+        List<CacheEntry> entries = proxy.d().e.a();
         HashMap<String, File> files = new HashMap<>();
 
-        for (b_2 entry : entries) {
+        for (CacheEntry entry : entries) {
             if (entry.c) {
                 files.put(entry.a, new File(entry.b));
             }
@@ -204,7 +203,7 @@ public class KSYProxyService {
             return null;
         }
         if (isCached(videoUrl)) {
-            b_2 entry = proxy.d().e.a(videoUrl);
+            CacheEntry entry = proxy.d().e.a(videoUrl);
             if(entry == null){
                 return null;
             }
@@ -226,8 +225,8 @@ public class KSYProxyService {
             return 100;
         } else {
             int cachePercent = 0;
-            p sourceInfo = proxy.d().d.a(videoUrl);
-            b_2 entry = proxy.d().e.a(videoUrl);
+            SourceInfo sourceInfo = proxy.d().d.a(videoUrl);
+            CacheEntry entry = proxy.d().e.a(videoUrl);
             if(sourceInfo == null || entry == null){
                 return 0;
             }
@@ -242,12 +241,12 @@ public class KSYProxyService {
             return null;
         }
 
-        List<b_2> entries = proxy.d().e.a();
+        List<CacheEntry> entries = proxy.d().e.a();
         HashMap<String, Integer> percents = new HashMap<>();
 
-        for (b_2 entry : entries) {
+        for (CacheEntry entry : entries) {
             if (entry.c == false) {
-                p sourceInfo = proxy.d().d.a(entry.a);
+                SourceInfo sourceInfo = proxy.d().d.a(entry.a);
 
                 if (sourceInfo == null) {
                     continue;
@@ -396,9 +395,9 @@ public class KSYProxyService {
         if (proxy == null) {
             // A non-zero maxFilesCount replaces the size limit; the two are never both passed.
             if (maxFilesCount == 0) {
-                proxy = new j.a(this.mContext).a(cacheRoot).a(maxCacheSize).a(ignoreUrlSuffixParam).a();
+                proxy = new HttpCacheProxy.Builder(this.mContext).a(cacheRoot).a(maxCacheSize).a(ignoreUrlSuffixParam).a();
             } else {
-                proxy = new j.a(this.mContext).a(cacheRoot).a(maxFilesCount).a(ignoreUrlSuffixParam).a();
+                proxy = new HttpCacheProxy.Builder(this.mContext).a(cacheRoot).a(maxFilesCount).a(ignoreUrlSuffixParam).a();
             }
             //数据缓存
             for (Map.Entry<String, OnCacheStatusListener> entry : onCacheStatusListeners.entrySet()) {

@@ -1,7 +1,7 @@
 package com.velberia.media.httpcache;
 
 /** Cache index entry. */
-public class b_2 {
+public class CacheEntry {
     // original URL
     public String a;
     // cache file path

@@ -11,7 +11,7 @@ import java.io.OutputStream;
 import java.util.Properties;
 
 /** File helpers of the video cache. */
-public class q_2 {
+public class CacheFiles {
 
     /** Default cache root: video-cache under the external cache dir, or the internal one. */
     public static File a(Context context) {

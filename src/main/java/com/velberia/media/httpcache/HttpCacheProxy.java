@@ -35,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * cache file is served from disk; otherwise the original is fetched and streamed to the player,
  * and a response that starts at byte 0 is written to the cache file as it passes.
  */
-public class j {
+public class HttpCacheProxy {
     private final Config mConfig;
     private final boolean mIgnoreQuery;
     private final ServerSocket mServer;
@@ -46,10 +46,10 @@ public class j {
     private final List<OnLogEventListener> mLogListeners = new CopyOnWriteArrayList<>();
     private volatile long mMaxSingleFileSize;
     private volatile boolean mDisableCache;
-    private volatile com.velberia.media.httpcache.stats.b_2 mCounter;
+    private volatile com.velberia.media.httpcache.stats.StatsCounter mCounter;
     private volatile boolean mStatsEnabled;
 
-    private j(Config config, boolean ignoreQuery) throws IOException {
+    private HttpCacheProxy(Config config, boolean ignoreQuery) throws IOException {
         mConfig = config;
         mIgnoreQuery = ignoreQuery;
         mServer = new ServerSocket(0, 16, InetAddress.getByName("127.0.0.1"));
@@ -80,7 +80,7 @@ public class j {
     }
 
     public boolean b(String url) {
-        b_2 entry = mConfig.e.a(url);
+        CacheEntry entry = mConfig.e.a(url);
         return entry != null && entry.c && new File(entry.b).exists();
     }
 
@@ -149,7 +149,7 @@ public class j {
         mDisableCache = disableCache;
     }
 
-    public void a(com.velberia.media.httpcache.stats.b_2 counter) {
+    public void a(com.velberia.media.httpcache.stats.StatsCounter counter) {
         mCounter = counter;
     }
 
@@ -158,7 +158,7 @@ public class j {
     }
 
     public void a(OnCacheStatusListener listener, String url) {
-        String key = q_2.key(url, mIgnoreQuery);
+        String key = CacheFiles.key(url, mIgnoreQuery);
         List<OnCacheStatusListener> list = mStatusListeners.get(key);
         if (list == null) {
             list = new CopyOnWriteArrayList<>();
@@ -168,7 +168,7 @@ public class j {
     }
 
     public void b(OnCacheStatusListener listener, String url) {
-        List<OnCacheStatusListener> list = mStatusListeners.get(q_2.key(url, mIgnoreQuery));
+        List<OnCacheStatusListener> list = mStatusListeners.get(CacheFiles.key(url, mIgnoreQuery));
         if (list != null) {
             list.remove(listener);
         }
@@ -223,7 +223,7 @@ public class j {
 
     private void sendFile(String url, String range, OutputStream out) throws IOException {
         File file = new File(mConfig.e.a(url).b);
-        p info = mConfig.d.a(url);
+        SourceInfo info = mConfig.d.a(url);
         long total = file.length();
         long start = 0;
         long end = total - 1;
@@ -306,10 +306,10 @@ public class j {
         }
         long total = contentRange != null ? parseLong(contentRange.substring(contentRange.lastIndexOf('/') + 1)) : length;
         boolean fromZero = code == 200 || (contentRange != null && contentRange.startsWith("bytes 0-"));
-        String key = q_2.key(url, mIgnoreQuery);
+        String key = CacheFiles.key(url, mIgnoreQuery);
         boolean write = fromZero && !mDisableCache && (mMaxSingleFileSize <= 0 || total <= mMaxSingleFileSize)
                 && mWriting.add(key);
-        b_2 entry = null;
+        CacheEntry entry = null;
         OutputStream file = null;
         long done = 0;
         try (InputStream in = conn.getInputStream()) {
@@ -340,7 +340,7 @@ public class j {
                     mConfig.d.a(url, done, type);
                     notifyStatus(url, 100);
                 }
-                for (b_2 removed : mConfig.e.a(entry)) {
+                for (CacheEntry removed : mConfig.e.a(entry)) {
                     mConfig.d.b(removed.a);
                 }
             }
@@ -380,7 +380,7 @@ public class j {
     }
 
     private void notifyStatus(String url, int percent) {
-        List<OnCacheStatusListener> list = mStatusListeners.get(q_2.key(url, mIgnoreQuery));
+        List<OnCacheStatusListener> list = mStatusListeners.get(CacheFiles.key(url, mIgnoreQuery));
         if (list != null) {
             for (OnCacheStatusListener listener : list) {
                 listener.onCacheStatus(url, percent);
@@ -395,7 +395,7 @@ public class j {
     }
 
     private void log(String url, boolean fromCache, long bytes) {
-        com.velberia.media.httpcache.stats.b_2 counter = mCounter;
+        com.velberia.media.httpcache.stats.StatsCounter counter = mCounter;
         if (mStatsEnabled && counter != null) {
             String line = counter.a(url, fromCache, bytes);
             for (OnLogEventListener listener : mLogListeners) {
@@ -435,52 +435,52 @@ public class j {
     /** Cache root and stores of a running proxy. */
     public static class Config {
         public File a;
-        public com.velberia.media.httpcache.b.c d;
-        public com.velberia.media.httpcache.a.a e;
+        public SourceInfoStore d;
+        public CacheIndex e;
     }
 
     /**
      * Builder: cache root, size limit (or file count limit), whether URL query parameters are
      * ignored in cache keys; a() starts the server.
      */
-    public static class a {
+    public static class Builder {
         private File mRoot;
         private long mMaxSize = 512L * 1024 * 1024;
         private int mMaxCount;
         private boolean mIgnoreQuery;
 
-        public a(Context context) {
-            mRoot = q_2.a(context);
+        public Builder(Context context) {
+            mRoot = CacheFiles.a(context);
         }
 
-        public a a(File root) {
+        public Builder a(File root) {
             mRoot = root;
             return this;
         }
 
-        public a a(long maxSize) {
+        public Builder a(long maxSize) {
             mMaxSize = maxSize;
             mMaxCount = 0;
             return this;
         }
 
-        public a a(int maxCount) {
+        public Builder a(int maxCount) {
             mMaxCount = maxCount;
             return this;
         }
 
-        public a a(boolean ignoreQuery) {
+        public Builder a(boolean ignoreQuery) {
             mIgnoreQuery = ignoreQuery;
             return this;
         }
 
-        public j a() {
+        public HttpCacheProxy a() {
             Config config = new Config();
             config.a = mRoot;
-            config.d = new com.velberia.media.httpcache.b.c(mRoot, mIgnoreQuery);
-            config.e = new com.velberia.media.httpcache.a.a(mRoot, mMaxSize, mMaxCount, mIgnoreQuery);
+            config.d = new SourceInfoStore(mRoot, mIgnoreQuery);
+            config.e = new CacheIndex(mRoot, mMaxSize, mMaxCount, mIgnoreQuery);
             try {
-                return new j(config, mIgnoreQuery);
+                return new HttpCacheProxy(config, mIgnoreQuery);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

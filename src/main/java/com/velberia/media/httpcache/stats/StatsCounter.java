@@ -3,12 +3,12 @@ package com.velberia.media.httpcache.stats;
 import android.content.Context;
 
 /** Statistics counter: bytes served from the cache and from the network. */
-public class b_2 {
+public class StatsCounter {
     private final String mPackage;
     private long mCacheBytes;
     private long mNetBytes;
 
-    public b_2(Context context) {
+    public StatsCounter(Context context) {
         mPackage = context.getPackageName();
     }
 
