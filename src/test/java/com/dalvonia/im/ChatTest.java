@@ -82,7 +82,7 @@ import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
-/** C1-C10: chats, their messages, long-press actions, plugins and settings. */
+/** Chats, their messages, long-press actions, plugins and settings. */
 public class ChatTest extends AppTestBase {
 
     @Test

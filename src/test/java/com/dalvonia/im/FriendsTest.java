@@ -56,13 +56,13 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.TextMessage;
 
-/** D1 find a user, D2 friend requests, D3 profile, D4 contact search, D5 my blacklist, D6 who blocked me, C11 chat search. */
+/** Finding a user, friend requests, the profile, contact search, my blacklist, who blocked me, chat search. */
 public class FriendsTest extends AppTestBase {
     private static final Map<String, String> PHONES = new HashMap<>();
     private static int sNext;
 
     @Test
-    public void d1FindsAUserByKeywordAndOpensTheProfile() throws Exception {
+    public void findsAUserByKeywordAndOpensTheProfile() throws Exception {
         UserInfoBean ann = newUser("Ann");
         UserInfoBean bob = newUser("Bob");
         logIn(ann);
@@ -84,7 +84,7 @@ public class FriendsTest extends AppTestBase {
     }
 
     @Test
-    public void d2TheOtherUserAcceptsTheRequestAndBothAreFriends() throws Exception {
+    public void theOtherUserAcceptsTheRequestAndBothAreFriends() throws Exception {
         UserInfoBean ann = newUser("Ann");
         UserInfoBean bob = newUser("Bob");
         logIn(ann);
@@ -114,7 +114,7 @@ public class FriendsTest extends AppTestBase {
     }
 
     @Test
-    public void d3ProfileDeletesTheFriendAndSwitchesTheBlacklist() throws Exception {
+    public void profileDeletesTheFriendAndSwitchesTheBlacklist() throws Exception {
         UserInfoBean ann = newUser("Ann");
         UserInfoBean bob = newUser("Bob");
         befriend(ann, bob);
@@ -137,7 +137,7 @@ public class FriendsTest extends AppTestBase {
     }
 
     @Test
-    public void d3EditsTheRemarkWhichShowsInContacts() throws Exception {
+    public void editsTheRemarkWhichShowsInContacts() throws Exception {
         UserInfoBean ann = newUser("Ann");
         UserInfoBean bob = newUser("Bob");
         befriend(ann, bob);
@@ -157,7 +157,7 @@ public class FriendsTest extends AppTestBase {
     }
 
     @Test
-    public void d3ProfileOpensTheChatRecommendsReportsAndShowsTheAvatar() throws Exception {
+    public void profileOpensTheChatRecommendsReportsAndShowsTheAvatar() throws Exception {
         UserInfoBean ann = newUser("Ann");
         UserInfoBean bob = newUser("Bob");
         UserInfoBean cat = newUser("Cat");
@@ -199,7 +199,7 @@ public class FriendsTest extends AppTestBase {
     }
 
     @Test
-    public void d4SearchesContactsAndGroupsAndOpensThem() throws Exception {
+    public void searchesContactsAndGroupsAndOpensThem() throws Exception {
         UserInfoBean ann = newUser("Ann");
         UserInfoBean bob = newUser("Bobo");
         befriend(ann, bob);
@@ -226,7 +226,7 @@ public class FriendsTest extends AppTestBase {
     }
 
     @Test
-    public void d5MyBlacklistListsWhomIBlockedAndUnblockingRemovesThem() throws Exception {
+    public void myBlacklistListsWhomIBlockedAndUnblockingRemovesThem() throws Exception {
         UserInfoBean ann = newUser("Ann");
         UserInfoBean bob = newUser("Bob");
         logIn(ann);
@@ -247,7 +247,7 @@ public class FriendsTest extends AppTestBase {
     }
 
     @Test
-    public void d6WhoBlockedMeShowsOnlyWhenTheBackendEnablesIt() throws Exception {
+    public void whoBlockedMeShowsOnlyWhenTheBackendEnablesIt() throws Exception {
         UserInfoBean ann = newUser("Ann");
         UserInfoBean bob = newUser("Bob");
         logIn(ann);
@@ -267,7 +267,7 @@ public class FriendsTest extends AppTestBase {
     }
 
     @Test
-    public void c11SearchesAllChatHistory() throws Exception {
+    public void searchesAllChatHistory() throws Exception {
         UserInfoBean ann = newUser("Ann");
         UserInfoBean bob = newUser("Bob");
         UserInfoBean cat = newUser("Cat");

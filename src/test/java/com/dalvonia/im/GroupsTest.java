@@ -61,10 +61,10 @@ import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 import io.rong.imlib.model.Conversation;
 
-/** E1-E6 and the group parts of C1, C7, C9: groups from the contacts tab, chat info and the scanner. */
+/** Groups and the group parts of chats, app messages and chat settings: groups from the contacts tab, chat info and the scanner. */
 public class GroupsTest extends AppTestBase {
     @Test
-    public void e1e2CreatesAGroupFromTheEmptyListAndEveryMemberHasIt() throws Exception {
+    public void createsAGroupFromTheEmptyListAndEveryMemberHasIt() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cid = account("Cid");
@@ -99,7 +99,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
-    public void e2ChatInfoTilesAddAFriendAndRemoveAMember() throws Exception {
+    public void chatInfoTilesAddAFriendAndRemoveAMember() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cid = account("Cid");
@@ -132,7 +132,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
-    public void e3MemberListShowsRanksAndOpensAProfile() throws Exception {
+    public void memberListShowsRanksAndOpensAProfile() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cid = account("Cid");
@@ -153,7 +153,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
-    public void e4EditsTheNameTheNoticeAndMyNameAndOtherMembersSeeThem() throws Exception {
+    public void editsTheNameTheNoticeAndMyNameAndOtherMembersSeeThem() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         befriend(ann, bob);
@@ -199,7 +199,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
-    public void e5OwnerSetsAndRemovesManagersThenHandsTheGroupOver() throws Exception {
+    public void ownerSetsAndRemovesManagersThenHandsTheGroupOver() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cid = account("Cid");
@@ -229,7 +229,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
-    public void e5MuteAllCoversTheInputOfPlainMembersAndApprovalStopsTheirInvitations() throws Exception {
+    public void muteAllCoversTheInputOfPlainMembersAndApprovalStopsTheirInvitations() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cid = account("Cid");
@@ -271,7 +271,7 @@ public class GroupsTest extends AppTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void e6AnotherUserJoinsByScanningTheGroupQrCode() throws Exception {
+    public void anotherUserJoinsByScanningTheGroupQrCode() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean dan = account("Dan");
@@ -294,7 +294,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
-    public void c1c7TextsInAGroupReachEveryMemberAndNoticesRefreshChatInfo() throws Exception {
+    public void textsInAGroupReachEveryMemberAndNoticesRefreshChatInfo() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cid = account("Cid");
@@ -322,7 +322,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
-    public void c9GroupChatInfoPinsSilencesClearsComplainsAndQuits() throws Exception {
+    public void groupChatInfoPinsSilencesClearsComplainsAndQuits() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         befriend(ann, bob);
@@ -353,7 +353,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
-    public void c9TheOwnerDissolvesTheGroup() throws Exception {
+    public void theOwnerDissolvesTheGroup() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         befriend(ann, bob);

@@ -69,7 +69,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** B1-B6 the main screen and its tabs, A8 log out. */
+/** The main screen and its tabs, logging out. */
 public class MainScreenTest extends AppTestBase {
 
     @Test

@@ -56,11 +56,11 @@ import io.rong.imlib.IMStore;
 import io.rong.imlib.model.Conversation;
 import q.rorbin.badgeview.QBadgeView;
 
-/** F1-F5 moments, M1 follows, H1/H2 moment notices, B5 the discover dot for moments. */
+/** Moments, follows, moment notices, the discover dot for moments. */
 public class MomentsTest extends AppTestBase {
 
     @Test
-    public void f3PostsATextMomentOnABackgroundThatFriendsSeeInTheirFeed() throws Exception {
+    public void postsATextMomentOnABackgroundThatFriendsSeeInTheirFeed() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cat = account("Cat");
@@ -88,7 +88,7 @@ public class MomentsTest extends AppTestBase {
     }
 
     @Test
-    public void f3PostsPicturesFromThePickerToChosenFriendsWithoutForwarding() throws Exception {
+    public void postsPicturesFromThePickerToChosenFriendsWithoutForwarding() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cat = account("Cat");
@@ -133,7 +133,7 @@ public class MomentsTest extends AppTestBase {
     }
 
     @Test
-    public void f3AnEmptyPostGetsTheMessageAndAScheduledPostWaitsForItsTime() throws Exception {
+    public void anEmptyPostGetsTheMessageAndAScheduledPostWaitsForItsTime() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         befriend(ann, bob);
@@ -173,7 +173,7 @@ public class MomentsTest extends AppTestBase {
     }
 
     @Test
-    public void f3AVideoPostGoesThroughTheVideoUpload() throws Exception {
+    public void aVideoPostGoesThroughTheVideoUpload() throws Exception {
         UserInfoBean ann = account("Ann");
         logIn(ann);
         SendImgActivity send = launch(new Intent(RuntimeEnvironment.getApplication(), SendImgActivity.class));
@@ -193,7 +193,7 @@ public class MomentsTest extends AppTestBase {
     }
 
     @Test
-    public void f1TheFeedShowsWhatIMaySeeNewestFirstInPagesAndTabs() throws Exception {
+    public void theFeedShowsWhatIMaySeeNewestFirstInPagesAndTabs() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cat = account("Cat");
@@ -224,7 +224,7 @@ public class MomentsTest extends AppTestBase {
     }
 
     @Test
-    public void f1LikesForwardsFollowsAndDeletesFromTheFeed() throws Exception {
+    public void likesForwardsFollowsAndDeletesFromTheFeed() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         befriend(ann, bob);
@@ -260,7 +260,7 @@ public class MomentsTest extends AppTestBase {
     }
 
     @Test
-    public void f1ReportsAndTranslatesAMoment() throws Exception {
+    public void reportsAndTranslatesAMoment() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         befriend(ann, bob);
@@ -282,7 +282,7 @@ public class MomentsTest extends AppTestBase {
     }
 
     @Test
-    public void f2TheDetailOpensFromTheFeedAndLikesCommentsAndForwards() throws Exception {
+    public void theDetailOpensFromTheFeedAndLikesCommentsAndForwards() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         befriend(ann, bob);
@@ -311,7 +311,7 @@ public class MomentsTest extends AppTestBase {
     }
 
     @Test
-    public void f2ThePhotoListLikesAndBackUpdatesTheFeedButANoForwardMomentIsNotForwarded() throws Exception {
+    public void thePhotoListLikesAndBackUpdatesTheFeedButANoForwardMomentIsNotForwarded() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         befriend(ann, bob);
@@ -341,7 +341,7 @@ public class MomentsTest extends AppTestBase {
     }
 
     @Test
-    public void f4CommentsListAndAReplyNamesTheOtherButABlankCommentGetsTheMessage() throws Exception {
+    public void commentsListAndAReplyNamesTheOtherButABlankCommentGetsTheMessage() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cat = account("Cat");
@@ -375,7 +375,7 @@ public class MomentsTest extends AppTestBase {
     }
 
     @Test
-    public void f5MyAlbumFromTheMeTabAndAnAuthorsFromTheFeed() throws Exception {
+    public void myAlbumFromTheMeTabAndAnAuthorsFromTheFeed() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         befriend(ann, bob);
@@ -407,7 +407,7 @@ public class MomentsTest extends AppTestBase {
     }
 
     @Test
-    public void m1MyFollowingsAndFansFollowBackUnfollowAndOpenTheAlbum() throws Exception {
+    public void myFollowingsAndFansFollowBackUnfollowAndOpenTheAlbum() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cat = account("Cat");
@@ -436,7 +436,7 @@ public class MomentsTest extends AppTestBase {
     }
 
     @Test
-    public void h1ALikeAndACommentOnMyMomentReachMeAndOpenTheMoment() throws Exception {
+    public void aLikeAndACommentOnMyMomentReachMeAndOpenTheMoment() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         befriend(ann, bob);
@@ -466,7 +466,7 @@ public class MomentsTest extends AppTestBase {
     }
 
     @Test
-    public void b5AFriendsNewMomentPutsADotOnDiscoverThatOpeningMomentsClears() throws Exception {
+    public void aFriendsNewMomentPutsADotOnDiscoverThatOpeningMomentsClears() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cat = account("Cat");

@@ -90,13 +90,13 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
-/** N1-N7 profile, password, settings, reports; L1-L2 collections; K1-K3 ads; O1-O4 QR codes, web, photos. */
+/** Profile, password, settings, reports; collections; ads; QR codes, web, photos. */
 public class ProfileTest extends AppTestBase {
     private static final String GREEN = new File("tools/gallery/green.jpg").getAbsolutePath();
     private static final String BLUE = new File("tools/gallery/blue.png").getAbsolutePath();
 
     @Test
-    public void n1ChangesAvatarNicknameAndTChatIdWhichTheMeTabAndAFriendSee() throws Exception {
+    public void changesAvatarNicknameAndTChatIdWhichTheMeTabAndAFriendSee() throws Exception {
         UserInfoBean me = account("Mia");
         UserInfoBean bob = account("Bob");
         befriend(me, bob);
@@ -139,7 +139,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void n1ATakenTChatIdOrASecondChangeIsRefusedWithTheServersMessage() throws Exception {
+    public void aTakenTChatIdOrASecondChangeIsRefusedWithTheServersMessage() throws Exception {
         UserInfoBean me = account("Tia");
         UserInfoBean other = account("Ola");
         call("user/tCode/reTCode", other, "tCode", "taken_id");
@@ -160,7 +160,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void n2ChangesThePasswordAfterWhichOnlyTheNewOneLogsIn() throws Exception {
+    public void changesThePasswordAfterWhichOnlyTheNewOneLogsIn() throws Exception {
         UserInfoBean me = account("Pat");
         enter(me);
         UserInfoActivity info = launch(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
@@ -185,7 +185,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void k3PublishesAnAdWhoseUnpaidOrderLeavesThePlaceFree() throws Exception {
+    public void publishesAnAdWhoseUnpaidOrderLeavesThePlaceFree() throws Exception {
         enter(account("Ada"));
         AdListActivity ads = adList();
         RecyclerView grid = ads.findViewById(R.id.list);
@@ -225,7 +225,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void k1k2PaidAdsHoldTheirPlacesFilterByIndustryAndOpenTheirDetail() throws Exception {
+    public void paidAdsHoldTheirPlacesFilterByIndustryAndOpenTheirDetail() throws Exception {
         UserInfoBean kim = account("Kim");
         String img = Base64.getEncoder().encodeToString((TestServer.start() + "/files/ad.jpg").getBytes());
         String[] ad = {"typeid", "4", "pid", "2", "value", "3", "imgs", img + ",", "tel", "60999", "amount", "120",
@@ -263,7 +263,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void n3SettingsSwitchQuietHoursAndTheChatHeadClearTheCacheShareAndOpenEachEntry() throws Exception {
+    public void settingsSwitchQuietHoursAndTheChatHeadClearTheCacheShareAndOpenEachEntry() throws Exception {
         enter(account("Sam"));
         File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk.bin");
         java.nio.file.Files.write(junk.toPath(), new byte[4096]);
@@ -303,7 +303,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void n4TheChosenFontSizeAppliesToChatBubbles() throws Exception {
+    public void theChosenFontSizeAppliesToChatBubbles() throws Exception {
         UserInfoBean me = account("Flo");
         UserInfoBean bob = account("Bob");
         befriend(me, bob);
@@ -325,7 +325,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void n6AboutShowsTheVersionOpensItsPagesAndFindsNoUpdate() throws Exception {
+    public void aboutShowsTheVersionOpensItsPagesAndFindsNoUpdate() throws Exception {
         enter(account("Abe"));
         AbooutActivity about = launch(new Intent(RuntimeEnvironment.getApplication(), AbooutActivity.class));
         assertEquals("TChat  1.0", text(about, R.id.version));
@@ -340,7 +340,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void n7ComplainsAboutAFriendWithTextAndAPicture() throws Exception {
+    public void complainsAboutAFriendWithTextAndAPicture() throws Exception {
         UserInfoBean me = account("Cora");
         UserInfoBean bob = account("Bob");
         enter(me);
@@ -367,7 +367,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void n7ReportsAMomentWithUploadedPictures() throws Exception {
+    public void reportsAMomentWithUploadedPictures() throws Exception {
         UserInfoBean me = account("Rex");
         enter(me);
         ComplaintV2Activity report = launch(new Intent(RuntimeEnvironment.getApplication(), ComplaintV2Activity.class)
@@ -390,7 +390,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void l1ListsCollectionsByTypeForwardsAndDeletesThem() throws Exception {
+    public void listsCollectionsByTypeForwardsAndDeletesThem() throws Exception {
         UserInfoBean me = account("Lea");
         UserInfoBean bob = account("Bob");
         UserInfoBean cat = account("Cat");
@@ -423,7 +423,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void l2OpensACollectionAndFromAChatSendsItThere() throws Exception {
+    public void opensACollectionAndFromAChatSendsItThere() throws Exception {
         UserInfoBean me = account("Liv");
         UserInfoBean bob = account("Bob");
         befriend(me, bob);

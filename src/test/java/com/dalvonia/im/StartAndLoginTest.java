@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** A1 start, A2 language, A5 registration, A3 login. */
+/** Start, language, registration, login. */
 public class StartAndLoginTest extends AppTestBase {
 
     @Test

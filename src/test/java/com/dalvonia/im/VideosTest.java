@@ -84,12 +84,12 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import q.rorbin.badgeview.QBadgeView;
 
-/** G1-G5 short videos, M2 video follows, H1/H2 notices on my videos, B5 the discover dot. */
+/** Short videos, video follows, notices on my videos, the discover dot. */
 public class VideosTest extends AppTestBase {
     private static final File CLIP = new File("tools/gallery/clip.mp4");
 
     @Test
-    public void g1TheFeedPlaysPublishedVideosAndLikesAndFollowsTheirAuthor() throws Exception {
+    public void theFeedPlaysPublishedVideosAndLikesAndFollowsTheirAuthor() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         publish(bob, "first clip");
@@ -124,7 +124,7 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void g1TheTabsChooseWhoseVideosShowAndPagesOfTenLoadNearTheEnd() throws Exception {
+    public void theTabsChooseWhoseVideosShowAndPagesOfTenLoadNearTheEnd() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cid = account("Cid");
@@ -161,7 +161,7 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void g1MoreOffersTheReportAndTheAvatarOpensTheAuthorsVideosAtTheTappedOne() throws Exception {
+    public void moreOffersTheReportAndTheAvatarOpensTheAuthorsVideosAtTheTappedOne() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         String first = publish(bob, "first clip");
@@ -193,7 +193,7 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void g2PicksAVideoFromTheGalleryNamesItAndPublishesIt() throws Exception {
+    public void picksAVideoFromTheGalleryNamesItAndPublishesIt() throws Exception {
         UserInfoBean ann = account("Ann");
         VideoListActivity feed = openFeed(ann);
         tap(feed.findViewById(R.id.button));
@@ -218,7 +218,7 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void g2RecordingWithTheCameraGivesTheClipToName() throws Exception {
+    public void recordingWithTheCameraGivesTheClipToName() throws Exception {
         UserInfoBean ann = account("Ann");
         VideoListActivity feed = openFeed(ann);
         tap(feed.findViewById(R.id.button));
@@ -243,7 +243,7 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void g2AnEmptyTitleOrAFileOver20MiBIsNotUploaded() throws Exception {
+    public void anEmptyTitleOrAFileOver20MiBIsNotUploaded() throws Exception {
         UserInfoBean ann = account("Ann");
         enter(ann);
         File big = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.mp4");
@@ -263,7 +263,7 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void g3MyVideosShowTheirReviewAndSeveralAreDeletedAtOnce() throws Exception {
+    public void myVideosShowTheirReviewAndSeveralAreDeletedAtOnce() throws Exception {
         UserInfoBean ann = account("Ann");
         publish(ann, "one");
         publish(ann, "two");
@@ -292,7 +292,7 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void g4CommentsAndRepliesOnAVideoAndAnEmptyCommentIsNotSent() throws Exception {
+    public void commentsAndRepliesOnAVideoAndAnEmptyCommentIsNotSent() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         String id = publish(bob, "clip");
@@ -322,7 +322,7 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void g5AVideoRecordedInAChatIsUploadedAndTheFriendPlaysIt() throws Exception {
+    public void aVideoRecordedInAChatIsUploadedAndTheFriendPlaysIt() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         befriend(ann, bob);
@@ -354,7 +354,7 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void g5AMomentsVideoPlaysFullScreenThroughTheAppsCacheProxy() throws Exception {
+    public void aMomentsVideoPlaysFullScreenThroughTheAppsCacheProxy() throws Exception {
         UserInfoBean ann = account("Ann");
         String url = playUrl(ann, upload(ann, CLIP));
         SingleVideoAnimationActivity player = launch(new Intent(RuntimeEnvironment.getApplication(), SingleVideoAnimationActivity.class)
@@ -367,7 +367,7 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void m2MyVideoFollowingsAndFansFollowAndUnfollow() throws Exception {
+    public void myVideoFollowingsAndFansFollowAndUnfollow() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cid = account("Cid");
@@ -400,7 +400,7 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void h1ALikeAndACommentOnMyVideoArriveAsNoticesThatOpenTheVideo() throws Exception {
+    public void aLikeAndACommentOnMyVideoArriveAsNoticesThatOpenTheVideo() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         String id = publish(ann, "my clip");
@@ -440,7 +440,7 @@ public class VideosTest extends AppTestBase {
     }
 
     @Test
-    public void b5ANewVideoPutsADotOnDiscoverUntilTheFeedShowedIt() throws Exception {
+    public void aNewVideoPutsADotOnDiscoverUntilTheFeedShowedIt() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         publish(bob, "old news");

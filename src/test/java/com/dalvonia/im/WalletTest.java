@@ -84,7 +84,7 @@ import io.rong.imlib.IMStore;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
-/** I1-I8 gifts, J1-J10 and J12 the wallet, red packets, transfers and the Flutter pages. */
+/** Gifts, the wallet, red packets, transfers and the Flutter pages. */
 public class WalletTest extends AppTestBase {
     private static final Application APP = RuntimeEnvironment.getApplication();
 
