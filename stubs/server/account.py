@@ -1,7 +1,7 @@
 # Part of the backend stand-in (stubs/server): my profile, reports, collections and ads. Answers
-# severuser/user_pic, user_nickname, user_password, user/tCode/reTCode (N1, N2), the complaints
-# severuser/user_complaints(_img) and report/jubao (N7), severuser/collection_list/detail/del (L1, L2)
-# and advert/adtype, adds, ad_type_list, ad (K1-K3). An ad is created unpaid; this stand-in approves no
+# severuser/user_pic, user_nickname, user_password, user/tCode/reTCode, the complaints
+# severuser/user_complaints(_img) and report/jubao, severuser/collection_list/detail/del
+# and advert/adtype, adds, ad_type_list, ad. An ad is created unpaid; this stand-in approves no
 # payment, so an unpaid ad never takes its place in the grid.
 import base64
 import binascii
@@ -52,7 +52,7 @@ def text_of(b64):
         raise Err(2, "ERROR_PARAM", "Bad picture address")
 
 
-# ---- N1, N2: my profile and password -------------------------------------------------------
+# ---- my profile and password -------------------------------------------------------
 
 @route("severuser/user_pic")
 def user_pic(p, me):
@@ -91,7 +91,7 @@ def user_password(p, me):
     return user_info(me)
 
 
-# ---- N7: complaints and reports ------------------------------------------------------------
+# ---- complaints and reports ------------------------------------------------------------
 
 @route("severuser/user_complaints_img")
 def complaint_img(p, me):
@@ -135,7 +135,7 @@ def report(p, me):
     return {"pic": imgs[0]}
 
 
-# ---- L1, L2: collections (collected in chats by severuser/collection_add) ------------------
+# ---- collections (collected in chats by severuser/collection_add) ------------------
 
 def collection_bean(c):
     sender = S.users.get(c["to_userid"]) or S.users[c["uid"]]
@@ -171,7 +171,7 @@ def collection_del(p, me):
     return my_collections(me)
 
 
-# ---- K1-K3: ads ----------------------------------------------------------------------------
+# ---- ads ----------------------------------------------------------------------------
 
 def industry(typeid, lang="en"):
     t = next((t for t in INDUSTRIES if t[0] == str(typeid).strip()), None)

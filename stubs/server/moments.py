@@ -82,7 +82,7 @@ def add(me, content, img, privacy, ids, guard, when, bgcolor="", vid="", relay=N
     return m
 
 
-# ---- F3: post
+# ---- post
 
 @route("life/add_friend")
 def post(p, me):
@@ -104,7 +104,7 @@ def post(p, me):
     return {"id": me["id"], "nickname": me["nickname"], "pic": me["pic"]}
 
 
-# ---- F1, F5, H2, B5: reading
+# ---- reading
 
 @route("life/friends_listV1")
 def feed(p, me):
@@ -136,7 +136,7 @@ def one(p, me):
     return bean(moment(p.get("uid", ""), me), me)
 
 
-# ---- F1, F2: like, forward, delete
+# ---- like, forward, delete
 
 @route("life/dongtai_click", "life/dongtai_clickV1")
 def like(p, me):
@@ -175,7 +175,7 @@ def delete(p, me):
     return m["uid"]
 
 
-# ---- F4: comments
+# ---- comments
 
 @route("life/comment_list")
 def comments(p, me):
@@ -197,7 +197,7 @@ def comment(p, me):
     return [videos.comment_bean(c) for c in m["comments"]]
 
 
-# ---- H1: likes and comments on my moments (to_userid: only those of that user)
+# ---- likes and comments on my moments (to_userid: only those of that user)
 
 def by(p, me):
     who = p.get("to_userid", "").strip()
@@ -222,7 +222,7 @@ def my_comments(p, me):
                  for c, m in out], p)
 
 
-# ---- M1: follows (status: "1" both follow, "0" only I follow, "2" I do not follow)
+# ---- follows (status: "1" both follow, "0" only I follow, "2" I do not follow)
 
 def focus_bean(u, me):
     mine, theirs = follows(me["id"], u["id"]), follows(u["id"], me["id"])

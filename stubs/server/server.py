@@ -449,7 +449,7 @@ def collection_add(p, me):
     return {"id": c["id"]}
 
 
-# ---- groups (C9 and the E2 paths that create them) -----------------------------------------
+# ---- groups -----------------------------------------
 
 def group_info(g, me):
     role = g["members"].get(me["id"], {}).get("state")

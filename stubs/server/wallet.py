@@ -88,7 +88,7 @@ def balance_bean(me):
     return {"balance": fmt(wallet(me["id"])["balance"]), "isAnchor": 1 if me["id"] in S.anchors else 0}
 
 
-# ---- anchors (I1-I5) ---------------------------------------------------------------------------
+# ---- anchors ---------------------------------------------------------------------------
 
 def gift_by_id(gtid):
     for _, gifts in GIFTS:
@@ -180,7 +180,7 @@ def album_del(p, me):
     return ",".join(ids)
 
 
-# ---- gift items (I3, I6, I8) ------------------------------------------------------------------
+# ---- gift items -------------------------------------------------------------------------------
 
 def goods_bean(g, me):
     u = user(g["uid"])
@@ -264,7 +264,7 @@ def comment_add(p, me):
     return comment_beans(g)
 
 
-# ---- paid gifts (I7, J8) ----------------------------------------------------------------------
+# ---- paid gifts -----------------------------------------------------------------------------
 
 @route("somegood/gift/list")
 def gift_list(p, me):
@@ -304,7 +304,7 @@ def gift_delivery(p, me):
     return out
 
 
-# ---- balance, top-ups, withdrawals (J1, J3-J6, J8) -------------------------------------------
+# ---- balance, top-ups, withdrawals -------------------------------------------
 
 @route("somegood/wallet/info")
 def wallet_info(p, me):
@@ -371,7 +371,7 @@ def fetch_list(p, me):
             for f in paged([f for f in reversed(S.fetches) if f["uid"] == me["id"]], p)]
 
 
-# ---- the red-packet wallet and red packets (J7, J10) -------------------------------------------
+# ---- the red-packet wallet and red packets -----------------------------------------------------
 
 @route("wallet/info")
 def main_wallet(p, me):
