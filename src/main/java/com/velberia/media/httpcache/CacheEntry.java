@@ -3,9 +3,9 @@ package com.velberia.media.httpcache;
 /** Cache index entry. */
 public class CacheEntry {
     // original URL
-    public String a;
+    public String url;
     // cache file path
-    public String b;
+    public String path;
     // true once the whole original is in the file
-    public boolean c;
+    public boolean complete;
 }

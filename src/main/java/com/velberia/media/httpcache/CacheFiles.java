@@ -14,26 +14,26 @@ import java.util.Properties;
 public class CacheFiles {
 
     /** Default cache root: video-cache under the external cache dir, or the internal one. */
-    public static File a(Context context) {
+    public static File defaultRoot(Context context) {
         File dir = context.getExternalCacheDir();
         return new File(dir != null ? dir : context.getCacheDir(), "video-cache");
     }
 
     /** Deletes everything inside dir; dir itself stays. */
-    public static void a(File dir) throws IOException {
+    public static void clear(File dir) throws IOException {
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) {
             return;
         }
         for (File file : files) {
             if (file.isDirectory()) {
-                a(file);
+                clear(file);
             }
-            b(file);
+            delete(file);
         }
     }
 
-    public static void b(File file) throws IOException {
+    public static void delete(File file) throws IOException {
         if (file.exists() && !file.delete()) {
             throw new IOException("cannot delete " + file);
         }

@@ -34,27 +34,27 @@ public class CacheIndex {
         for (String key : props.stringPropertyNames()) {
             String[] value = props.getProperty(key).split("\t", 3);
             CacheEntry entry = new CacheEntry();
-            entry.c = "1".equals(value[0]);
-            entry.b = value[1];
-            entry.a = value[2];
+            entry.complete = "1".equals(value[0]);
+            entry.path = value[1];
+            entry.url = value[2];
             mEntries.put(key, entry);
         }
     }
 
-    public synchronized List<CacheEntry> a() {
+    public synchronized List<CacheEntry> getAll() {
         return new ArrayList<>(mEntries.values());
     }
 
-    public synchronized CacheEntry a(String url) {
+    public synchronized CacheEntry get(String url) {
         return mEntries.get(CacheFiles.key(url, mIgnoreQuery));
     }
 
-    public synchronized void b(String url) {
+    public synchronized void remove(String url) {
         mEntries.remove(CacheFiles.key(url, mIgnoreQuery));
         save();
     }
 
-    public synchronized void b() {
+    public synchronized void clear() {
         mEntries.clear();
         save();
     }
@@ -63,7 +63,7 @@ public class CacheIndex {
      * The entry of a URL about to be (re)written, marked incomplete; new ones get a file named
      * after the key's hash, keeping the URL's extension.
      */
-    public synchronized CacheEntry c(String url) {
+    public synchronized CacheEntry beginWrite(String url) {
         String key = CacheFiles.key(url, mIgnoreQuery);
         CacheEntry entry = mEntries.get(key);
         if (entry == null) {
@@ -72,11 +72,11 @@ public class CacheIndex {
             int dot = name.lastIndexOf('.');
             String ext = dot >= 0 && name.length() - dot <= 6 ? name.substring(dot) : "";
             entry = new CacheEntry();
-            entry.a = url;
-            entry.b = new File(mRoot, UUID.nameUUIDFromBytes(key.getBytes(StandardCharsets.UTF_8)) + ext).getPath();
+            entry.url = url;
+            entry.path = new File(mRoot, UUID.nameUUIDFromBytes(key.getBytes(StandardCharsets.UTF_8)) + ext).getPath();
             mEntries.put(key, entry);
         }
-        entry.c = false;
+        entry.complete = false;
         mRoot.mkdirs();
         save();
         return entry;
@@ -86,24 +86,24 @@ public class CacheIndex {
      * Marks done complete, then deletes other complete entries and their files, oldest use
      * first, while over the limit. Returns the deleted entries.
      */
-    public synchronized List<CacheEntry> a(CacheEntry done) {
-        done.c = true;
+    public synchronized List<CacheEntry> markComplete(CacheEntry done) {
+        done.complete = true;
         long size = 0;
         List<CacheEntry> complete = new ArrayList<>();
         for (CacheEntry entry : mEntries.values()) {
-            size += new File(entry.b).length();
-            if (entry.c && entry != done) {
+            size += new File(entry.path).length();
+            if (entry.complete && entry != done) {
                 complete.add(entry);
             }
         }
-        Collections.sort(complete, (x, y) -> Long.compare(new File(x.b).lastModified(), new File(y.b).lastModified()));
+        Collections.sort(complete, (x, y) -> Long.compare(new File(x.path).lastModified(), new File(y.path).lastModified()));
         int count = mEntries.size();
         List<CacheEntry> removed = new ArrayList<>();
         for (CacheEntry entry : complete) {
             if (mMaxCount > 0 ? count <= mMaxCount : size <= mMaxSize) {
                 break;
             }
-            File file = new File(entry.b);
+            File file = new File(entry.path);
             size -= file.length();
             count--;
             file.delete();
@@ -118,7 +118,7 @@ public class CacheIndex {
         Properties props = new Properties();
         for (Map.Entry<String, CacheEntry> entry : mEntries.entrySet()) {
             CacheEntry value = entry.getValue();
-            props.setProperty(entry.getKey(), (value.c ? "1" : "0") + "\t" + value.b + "\t" + value.a);
+            props.setProperty(entry.getKey(), (value.complete ? "1" : "0") + "\t" + value.path + "\t" + value.url);
         }
         CacheFiles.save(mFile, props);
     }

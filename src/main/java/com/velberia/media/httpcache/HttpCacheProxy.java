@@ -59,7 +59,7 @@ public class HttpCacheProxy {
                     Socket socket = mServer.accept();
                     new Thread(() -> serve(socket), "httpcache-request").start();
                 } catch (IOException e) {
-                    // closed by b()
+                    // closed by shutdown()
                 }
             }
         }, "httpcache-server");
@@ -68,7 +68,7 @@ public class HttpCacheProxy {
     }
 
     /** Proxy URL of an http(s) URL; other paths (local files) are returned unchanged. */
-    public String a(String url) {
+    public String getProxyUrl(String url) {
         if (url == null || !url.startsWith("http")) {
             return url;
         }
@@ -79,24 +79,24 @@ public class HttpCacheProxy {
         }
     }
 
-    public boolean b(String url) {
-        CacheEntry entry = mConfig.e.a(url);
-        return entry != null && entry.c && new File(entry.b).exists();
+    public boolean isCached(String url) {
+        CacheEntry entry = mConfig.cacheIndex.get(url);
+        return entry != null && entry.complete && new File(entry.path).exists();
     }
 
-    public Config d() {
+    public Config getConfig() {
         return mConfig;
     }
 
     /** Stops every running transfer. */
-    public void c() {
+    public void stopAll() {
         for (Job job : mJobs) {
             job.stop();
         }
     }
 
     /** Stops the transfers of a URL whose cache was deleted and reports it at 0 %. */
-    public void c(String url) {
+    public void onCacheDeleted(String url) {
         for (Job job : mJobs) {
             if (job.mUrl.equals(url)) {
                 job.stop();
@@ -105,18 +105,18 @@ public class HttpCacheProxy {
         notifyStatus(url, 0);
     }
 
-    public void b() {
+    public void shutdown() {
         try {
             mServer.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        c();
+        stopAll();
     }
 
     /** Downloads the whole URL into the cache without a player. */
-    public void f(String url) {
-        if (b(url)) {
+    public void startPreDownload(String url) {
+        if (isCached(url)) {
             return;
         }
         Job job = new Job(url, null);
@@ -132,7 +132,7 @@ public class HttpCacheProxy {
         }, "httpcache-predownload").start();
     }
 
-    public void g(String url) {
+    public void stopPreDownload(String url) {
         for (Job job : mJobs) {
             if (job.mSocket == null && job.mUrl.equals(url)) {
                 job.stop();
@@ -140,24 +140,24 @@ public class HttpCacheProxy {
         }
     }
 
-    public void a(long maxSingleFileSize) {
+    public void setMaxSingleFileSize(long maxSingleFileSize) {
         mMaxSingleFileSize = maxSingleFileSize;
     }
 
     /** true: pass everything through, neither reading nor writing the cache. */
-    public void a(boolean disableCache) {
+    public void setDisableCache(boolean disableCache) {
         mDisableCache = disableCache;
     }
 
-    public void a(com.velberia.media.httpcache.stats.StatsCounter counter) {
+    public void setStatsCounter(com.velberia.media.httpcache.stats.StatsCounter counter) {
         mCounter = counter;
     }
 
-    public void b(boolean enableStats) {
+    public void setEnableStats(boolean enableStats) {
         mStatsEnabled = enableStats;
     }
 
-    public void a(OnCacheStatusListener listener, String url) {
+    public void registerCacheStatusListener(OnCacheStatusListener listener, String url) {
         String key = CacheFiles.key(url, mIgnoreQuery);
         List<OnCacheStatusListener> list = mStatusListeners.get(key);
         if (list == null) {
@@ -167,26 +167,26 @@ public class HttpCacheProxy {
         list.add(listener);
     }
 
-    public void b(OnCacheStatusListener listener, String url) {
+    public void unregisterCacheStatusListener(OnCacheStatusListener listener, String url) {
         List<OnCacheStatusListener> list = mStatusListeners.get(CacheFiles.key(url, mIgnoreQuery));
         if (list != null) {
             list.remove(listener);
         }
     }
 
-    public void a(OnErrorListener listener) {
+    public void registerErrorListener(OnErrorListener listener) {
         mErrorListeners.add(listener);
     }
 
-    public void b(OnErrorListener listener) {
+    public void unregisterErrorListener(OnErrorListener listener) {
         mErrorListeners.remove(listener);
     }
 
-    public void a(OnLogEventListener listener) {
+    public void registerLogEventListener(OnLogEventListener listener) {
         mLogListeners.add(listener);
     }
 
-    public void b(OnLogEventListener listener) {
+    public void unregisterLogEventListener(OnLogEventListener listener) {
         mLogListeners.remove(listener);
     }
 
@@ -207,7 +207,7 @@ public class HttpCacheProxy {
             mJobs.add(job);
             try {
                 OutputStream out = new BufferedOutputStream(socket.getOutputStream());
-                if (!mDisableCache && b(job.mUrl)) {
+                if (!mDisableCache && isCached(job.mUrl)) {
                     sendFile(job.mUrl, range, out);
                 } else {
                     fetch(job, range, out);
@@ -222,8 +222,8 @@ public class HttpCacheProxy {
     }
 
     private void sendFile(String url, String range, OutputStream out) throws IOException {
-        File file = new File(mConfig.e.a(url).b);
-        SourceInfo info = mConfig.d.a(url);
+        File file = new File(mConfig.cacheIndex.get(url).path);
+        SourceInfo info = mConfig.sourceInfoStore.get(url);
         long total = file.length();
         long start = 0;
         long end = total - 1;
@@ -244,7 +244,7 @@ public class HttpCacheProxy {
             writeHead(out, "416 Range Not Satisfiable", null, 0, "bytes */" + total);
             return;
         }
-        writeHead(out, range == null ? "200 OK" : "206 Partial Content", info != null ? info.c : null,
+        writeHead(out, range == null ? "200 OK" : "206 Partial Content", info != null ? info.type : null,
                 end - start + 1, range == null ? null : "bytes " + start + "-" + end + "/" + total);
         file.setLastModified(System.currentTimeMillis());
         try (RandomAccessFile raf = new RandomAccessFile(file, "r")) {
@@ -314,9 +314,9 @@ public class HttpCacheProxy {
         long done = 0;
         try (InputStream in = conn.getInputStream()) {
             if (write) {
-                entry = mConfig.e.c(url);
-                mConfig.d.a(url, total, type);
-                file = new FileOutputStream(entry.b);
+                entry = mConfig.cacheIndex.beginWrite(url);
+                mConfig.sourceInfoStore.put(url, total, type);
+                file = new FileOutputStream(entry.path);
             }
             byte[] buf = new byte[8192];
             long percent = -1;
@@ -337,11 +337,11 @@ public class HttpCacheProxy {
                 file.close();
                 file = null;
                 if (total < 0) {
-                    mConfig.d.a(url, done, type);
+                    mConfig.sourceInfoStore.put(url, done, type);
                     notifyStatus(url, 100);
                 }
-                for (CacheEntry removed : mConfig.e.a(entry)) {
-                    mConfig.d.b(removed.a);
+                for (CacheEntry removed : mConfig.cacheIndex.markComplete(entry)) {
+                    mConfig.sourceInfoStore.remove(removed.url);
                 }
             }
         } finally {
@@ -397,7 +397,7 @@ public class HttpCacheProxy {
     private void log(String url, boolean fromCache, long bytes) {
         com.velberia.media.httpcache.stats.StatsCounter counter = mCounter;
         if (mStatsEnabled && counter != null) {
-            String line = counter.a(url, fromCache, bytes);
+            String line = counter.record(url, fromCache, bytes);
             for (OnLogEventListener listener : mLogListeners) {
                 listener.onLogEvent(line);
             }
@@ -434,14 +434,14 @@ public class HttpCacheProxy {
 
     /** Cache root and stores of a running proxy. */
     public static class Config {
-        public File a;
-        public SourceInfoStore d;
-        public CacheIndex e;
+        public File root;
+        public SourceInfoStore sourceInfoStore;
+        public CacheIndex cacheIndex;
     }
 
     /**
      * Builder: cache root, size limit (or file count limit), whether URL query parameters are
-     * ignored in cache keys; a() starts the server.
+     * ignored in cache keys; build() starts the server.
      */
     public static class Builder {
         private File mRoot;
@@ -450,35 +450,35 @@ public class HttpCacheProxy {
         private boolean mIgnoreQuery;
 
         public Builder(Context context) {
-            mRoot = CacheFiles.a(context);
+            mRoot = CacheFiles.defaultRoot(context);
         }
 
-        public Builder a(File root) {
+        public Builder cacheRoot(File root) {
             mRoot = root;
             return this;
         }
 
-        public Builder a(long maxSize) {
+        public Builder maxCacheSize(long maxSize) {
             mMaxSize = maxSize;
             mMaxCount = 0;
             return this;
         }
 
-        public Builder a(int maxCount) {
+        public Builder maxFilesCount(int maxCount) {
             mMaxCount = maxCount;
             return this;
         }
 
-        public Builder a(boolean ignoreQuery) {
+        public Builder ignoreQuery(boolean ignoreQuery) {
             mIgnoreQuery = ignoreQuery;
             return this;
         }
 
-        public HttpCacheProxy a() {
+        public HttpCacheProxy build() {
             Config config = new Config();
-            config.a = mRoot;
-            config.d = new SourceInfoStore(mRoot, mIgnoreQuery);
-            config.e = new CacheIndex(mRoot, mMaxSize, mMaxCount, mIgnoreQuery);
+            config.root = mRoot;
+            config.sourceInfoStore = new SourceInfoStore(mRoot, mIgnoreQuery);
+            config.cacheIndex = new CacheIndex(mRoot, mMaxSize, mMaxCount, mIgnoreQuery);
             try {
                 return new HttpCacheProxy(config, mIgnoreQuery);
             } catch (IOException e) {

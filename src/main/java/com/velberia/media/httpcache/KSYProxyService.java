@@ -52,9 +52,9 @@ public class KSYProxyService {
         if (proxy == null) {
             return;
         }
-        List<CacheEntry> deleteEntries = proxy.d().e.a();
+        List<CacheEntry> deleteEntries = proxy.getConfig().cacheIndex.getAll();
         for (CacheEntry entry : deleteEntries) {
-            proxy.c(entry.a);
+            proxy.onCacheDeleted(entry.url);
         }
     }
 
@@ -89,7 +89,7 @@ public class KSYProxyService {
      * the size limit over a file count.
      */
     public KSYProxyService(Context context) {
-        this.cacheRoot = CacheFiles.a(context);
+        this.cacheRoot = CacheFiles.defaultRoot(context);
         this.maxCacheSize = DEFAULT_MAX_CACHE_SIZE;
         this.maxFilesCount = 0;
         this.disableCache = false;
@@ -101,48 +101,48 @@ public class KSYProxyService {
 
     /**
      * Does nothing unless both records for the URL exist. An IOException stops the remaining
-     * deletions, but proxy.c(videoUrl) still runs.
+     * deletions, but proxy.onCacheDeleted(videoUrl) still runs.
      */
     public void cleanCache(String videoUrl) {
         if (proxy == null) {
             return;
         }
-        proxy.c();
-        CacheIndex cacheIndex = proxy.d().e;
-        SourceInfoStore contentInfoStore = proxy.d().d;
+        proxy.stopAll();
+        CacheIndex cacheIndex = proxy.getConfig().cacheIndex;
+        SourceInfoStore contentInfoStore = proxy.getConfig().sourceInfoStore;
 
-        CacheEntry entry = cacheIndex.a(videoUrl);
-        SourceInfo sourceInfo = contentInfoStore.a(videoUrl);
+        CacheEntry entry = cacheIndex.get(videoUrl);
+        SourceInfo sourceInfo = contentInfoStore.get(videoUrl);
 
         //Fixme: 此处是否需要保护，如果contentInfoStore为空，媒体文件也不删除?
         if(entry != null && sourceInfo != null){
 
-            File tempFile = new File(entry.b);
+            File tempFile = new File(entry.path);
             try {
-                contentInfoStore.b(videoUrl);
-                CacheFiles.b(tempFile);
-                cacheIndex.b(videoUrl);
+                contentInfoStore.remove(videoUrl);
+                CacheFiles.delete(tempFile);
+                cacheIndex.remove(videoUrl);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            proxy.c(videoUrl);
+            proxy.onCacheDeleted(videoUrl);
         }
     }
 
     /**
-     * No-op before startServer(). Keep gatherDeleteCacheMessages() ahead of e.b() and d.b(), since
-     * it reads the entry list from the same object.
+     * No-op before startServer(). Keep gatherDeleteCacheMessages() ahead of cacheIndex.clear() and
+     * sourceInfoStore.clear(), since it reads the entry list from the same object.
      */
     public void cleanCaches() {
         if (proxy == null) {
             return;
         }
         try {
-            proxy.c();
-            CacheFiles.a(getCacheRoot());
+            proxy.stopAll();
+            CacheFiles.clear(getCacheRoot());
             gatherDeleteCacheMessages();
-            proxy.d().e.b();
-            proxy.d().d.b();
+            proxy.getConfig().cacheIndex.clear();
+            proxy.getConfig().sourceInfoStore.clear();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -160,11 +160,11 @@ public class KSYProxyService {
         File result = null;
         // get cache file from cache index
         if (isCached(videoUrl)) {
-            CacheEntry entry = proxy.d().e.a(videoUrl);
+            CacheEntry entry = proxy.getConfig().cacheIndex.get(videoUrl);
             if (entry == null) {
                 return null;
             }
-            result = new File(entry.b);
+            result = new File(entry.path);
         }
 
         return result;
@@ -174,23 +174,23 @@ public class KSYProxyService {
         if (proxy == null) {
             return null;
         }
-        return proxy.d().a;
+        return proxy.getConfig().root;
     }
 
     /**
-     * Only entries with c set are listed; getCachingPercentsList() covers those with c unset.
-     * Returns null, not an empty map, before start.
+     * Only entries with complete set are listed; getCachingPercentsList() covers those with
+     * complete unset. Returns null, not an empty map, before start.
      */
     public HashMap<String, File> getCachedFileList() {
         if (proxy == null) {
             return null;
         }
-        List<CacheEntry> entries = proxy.d().e.a();
+        List<CacheEntry> entries = proxy.getConfig().cacheIndex.getAll();
         HashMap<String, File> files = new HashMap<>();
 
         for (CacheEntry entry : entries) {
-            if (entry.c) {
-                files.put(entry.a, new File(entry.b));
+            if (entry.complete) {
+                files.put(entry.url, new File(entry.path));
             }
         }
 
@@ -203,11 +203,11 @@ public class KSYProxyService {
             return null;
         }
         if (isCached(videoUrl)) {
-            CacheEntry entry = proxy.d().e.a(videoUrl);
+            CacheEntry entry = proxy.getConfig().cacheIndex.get(videoUrl);
             if(entry == null){
                 return null;
             }
-            return ThumbnailUtils.createVideoThumbnail(entry.b, MediaStore.Images.Thumbnails.MINI_KIND);
+            return ThumbnailUtils.createVideoThumbnail(entry.path, MediaStore.Images.Thumbnails.MINI_KIND);
         }
 
         return null;
@@ -215,7 +215,7 @@ public class KSYProxyService {
 
     /**
      * Returns 0 before start and when either record for the URL is missing, and 100 once cached.
-     * Otherwise it compares the file length on disk with sourceInfo.b.
+     * Otherwise it compares the file length on disk with sourceInfo.length.
      */
     public Integer getCachingPercent(String videoUrl) {
         if (proxy == null) {
@@ -225,13 +225,13 @@ public class KSYProxyService {
             return 100;
         } else {
             int cachePercent = 0;
-            SourceInfo sourceInfo = proxy.d().d.a(videoUrl);
-            CacheEntry entry = proxy.d().e.a(videoUrl);
+            SourceInfo sourceInfo = proxy.getConfig().sourceInfoStore.get(videoUrl);
+            CacheEntry entry = proxy.getConfig().cacheIndex.get(videoUrl);
             if(sourceInfo == null || entry == null){
                 return 0;
             }
-            File cacheFile = new File(entry.b);
-            cachePercent = getFileCachingPercents(cacheFile.length(), sourceInfo.b);
+            File cacheFile = new File(entry.path);
+            cachePercent = getFileCachingPercents(cacheFile.length(), sourceInfo.length);
             return cachePercent;
         }
     }
@@ -241,18 +241,18 @@ public class KSYProxyService {
             return null;
         }
 
-        List<CacheEntry> entries = proxy.d().e.a();
+        List<CacheEntry> entries = proxy.getConfig().cacheIndex.getAll();
         HashMap<String, Integer> percents = new HashMap<>();
 
         for (CacheEntry entry : entries) {
-            if (entry.c == false) {
-                SourceInfo sourceInfo = proxy.d().d.a(entry.a);
+            if (entry.complete == false) {
+                SourceInfo sourceInfo = proxy.getConfig().sourceInfoStore.get(entry.url);
 
                 if (sourceInfo == null) {
                     continue;
                 }
-                File cacheFile = new File(entry.b);
-                percents.put(entry.a, getFileCachingPercents(cacheFile.length(), sourceInfo.b));
+                File cacheFile = new File(entry.path);
+                percents.put(entry.url, getFileCachingPercents(cacheFile.length(), sourceInfo.length));
             }
 
         }
@@ -264,7 +264,7 @@ public class KSYProxyService {
         if (proxy == null) {
             return null;
         }
-        return proxy.a(videoUrl);
+        return proxy.getProxyUrl(videoUrl);
     }
 
 
@@ -281,21 +281,21 @@ public class KSYProxyService {
             // 先清除该地址已有的缓存
             cleanCache(mUrl);
         }
-        return proxy.a(mUrl);
+        return proxy.getProxyUrl(mUrl);
     }
 
     public boolean isCached(String videoUrl) {
         if (proxy == null) {
             return false;
         }
-        return proxy.b(videoUrl);
+        return proxy.isCached(videoUrl);
     }
 
     public void registerCacheStatusListener(OnCacheStatusListener listener, String videoUrl) {
         if (proxy == null) {
             onCacheStatusListeners.put(videoUrl, listener);
         } else {
-            proxy.a(listener, videoUrl);
+            proxy.registerCacheStatusListener(listener, videoUrl);
         }
     }
 
@@ -304,7 +304,7 @@ public class KSYProxyService {
         if (proxy == null) {
             onErrorListeners.add(errorListener);
         } else {
-            proxy.a(errorListener);
+            proxy.registerErrorListener(errorListener);
         }
     }
 
@@ -312,7 +312,7 @@ public class KSYProxyService {
         if (proxy == null) {
             onLogEventListeners.add(listener);
         } else {
-            proxy.a(listener);
+            proxy.registerLogEventListener(listener);
         }
 
     }
@@ -336,7 +336,7 @@ public class KSYProxyService {
         if (proxy == null) {
             return;
         }
-        proxy.b(enableStatModule);
+        proxy.setEnableStats(enableStatModule);
     }
 
     public void setIgnoreUrlSuffixParam(boolean ignore) {
@@ -365,7 +365,7 @@ public class KSYProxyService {
     public void setMaxSingleFileSize(long size) {
         this.maxSingleFileSize = size;
         if (proxy != null) {
-            proxy.a(size);
+            proxy.setMaxSingleFileSize(size);
         }
     }
 
@@ -375,7 +375,7 @@ public class KSYProxyService {
      */
     public void shutDownServer() {
         if (proxy != null) {
-            proxy.b();
+            proxy.shutdown();
             proxy = null;
             onCacheStatusListeners.clear();
             onErrorListeners.clear();
@@ -387,7 +387,7 @@ public class KSYProxyService {
         if (proxy == null) {
             return;
         }
-        proxy.f(videoUrl);
+        proxy.startPreDownload(videoUrl);
     }
 
     public void startServer() {
@@ -395,29 +395,29 @@ public class KSYProxyService {
         if (proxy == null) {
             // A non-zero maxFilesCount replaces the size limit; the two are never both passed.
             if (maxFilesCount == 0) {
-                proxy = new HttpCacheProxy.Builder(this.mContext).a(cacheRoot).a(maxCacheSize).a(ignoreUrlSuffixParam).a();
+                proxy = new HttpCacheProxy.Builder(this.mContext).cacheRoot(cacheRoot).maxCacheSize(maxCacheSize).ignoreQuery(ignoreUrlSuffixParam).build();
             } else {
-                proxy = new HttpCacheProxy.Builder(this.mContext).a(cacheRoot).a(maxFilesCount).a(ignoreUrlSuffixParam).a();
+                proxy = new HttpCacheProxy.Builder(this.mContext).cacheRoot(cacheRoot).maxFilesCount(maxFilesCount).ignoreQuery(ignoreUrlSuffixParam).build();
             }
             //数据缓存
             for (Map.Entry<String, OnCacheStatusListener> entry : onCacheStatusListeners.entrySet()) {
                 // Replays listeners registered before start; they also stay in these collections
                 // afterwards.
-                proxy.a(entry.getValue(), entry.getKey());
+                proxy.registerCacheStatusListener(entry.getValue(), entry.getKey());
             }
             if(maxSingleFileSize > 0){
-                proxy.a(maxSingleFileSize);
+                proxy.setMaxSingleFileSize(maxSingleFileSize);
             }
-            proxy.a(disableCache);
+            proxy.setDisableCache(disableCache);
             //状态统计
-            proxy.a(counter);//注入统计库对象
-            proxy.b(enableStatModule);//控制统计功能是否生效
+            proxy.setStatsCounter(counter);//注入统计库对象
+            proxy.setEnableStats(enableStatModule);//控制统计功能是否生效
 
             for (OnErrorListener errorListener : onErrorListeners) {
-                proxy.a(errorListener);
+                proxy.registerErrorListener(errorListener);
             }
             for (OnLogEventListener listener : onLogEventListeners) {
-                proxy.a(listener);
+                proxy.registerLogEventListener(listener);
             }
         }
     }
@@ -426,7 +426,7 @@ public class KSYProxyService {
         if (proxy == null) {
             return;
         }
-        proxy.g(videoUrl);
+        proxy.stopPreDownload(videoUrl);
     }
 
     /**
@@ -438,7 +438,7 @@ public class KSYProxyService {
                 onCacheStatusListeners.remove(videoUrl);
             }
         } else {
-            proxy.b(listener, videoUrl);
+            proxy.unregisterCacheStatusListener(listener, videoUrl);
         }
     }
 
@@ -446,7 +446,7 @@ public class KSYProxyService {
         if (proxy == null) {
             onErrorListeners.remove(errorListener);
         } else {
-            proxy.b(errorListener);
+            proxy.unregisterErrorListener(errorListener);
         }
     }
 
@@ -454,7 +454,7 @@ public class KSYProxyService {
         if (proxy == null) {
             onLogEventListeners.remove(listener);
         } else {
-            proxy.b(listener);
+            proxy.unregisterLogEventListener(listener);
         }
     }
 }

@@ -19,30 +19,30 @@ public class SourceInfoStore {
         for (String key : props.stringPropertyNames()) {
             String[] value = props.getProperty(key).split("\t", 2);
             SourceInfo info = new SourceInfo();
-            info.b = Long.parseLong(value[0]);
-            info.c = value.length > 1 && !value[1].isEmpty() ? value[1] : null;
+            info.length = Long.parseLong(value[0]);
+            info.type = value.length > 1 && !value[1].isEmpty() ? value[1] : null;
             mInfos.put(key, info);
         }
     }
 
-    public synchronized SourceInfo a(String url) {
+    public synchronized SourceInfo get(String url) {
         return mInfos.get(CacheFiles.key(url, mIgnoreQuery));
     }
 
-    public synchronized void a(String url, long length, String type) {
+    public synchronized void put(String url, long length, String type) {
         SourceInfo info = new SourceInfo();
-        info.b = length;
-        info.c = type;
+        info.length = length;
+        info.type = type;
         mInfos.put(CacheFiles.key(url, mIgnoreQuery), info);
         save();
     }
 
-    public synchronized void b(String url) {
+    public synchronized void remove(String url) {
         mInfos.remove(CacheFiles.key(url, mIgnoreQuery));
         save();
     }
 
-    public synchronized void b() {
+    public synchronized void clear() {
         mInfos.clear();
         save();
     }
@@ -51,7 +51,7 @@ public class SourceInfoStore {
         Properties props = new Properties();
         for (Map.Entry<String, SourceInfo> entry : mInfos.entrySet()) {
             SourceInfo info = entry.getValue();
-            props.setProperty(entry.getKey(), info.b + "\t" + (info.c == null ? "" : info.c));
+            props.setProperty(entry.getKey(), info.length + "\t" + (info.type == null ? "" : info.type));
         }
         CacheFiles.save(mFile, props);
     }

@@ -13,7 +13,7 @@ public class StatsCounter {
     }
 
     /** Adds one finished request and returns its log line. */
-    public synchronized String a(String url, boolean fromCache, long bytes) {
+    public synchronized String record(String url, boolean fromCache, long bytes) {
         if (fromCache) {
             mCacheBytes += bytes;
         } else {
