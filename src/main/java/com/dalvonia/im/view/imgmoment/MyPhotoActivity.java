@@ -442,9 +442,15 @@ public class MyPhotoActivity extends SwipeActivity {
         //点赞
         mGoodImgMomentModel = ViewModelProviders.of(this).get(GoodImgMomentModel.class);
         mGoodImgMomentModel.getData().removeObservers(this);
+        // A result already held is from an earlier instance of this screen, before its list loaded.
+        final boolean[] skipLike = {mGoodImgMomentModel.getData().getValue() != null};
         mGoodImgMomentModel.getData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
+                if (skipLike[0]) {
+                    skipLike[0] = false;
+                    return;
+                }
                 MomentBean data1 = mMyImgMomentAdapter.getItem((Integer) o);
                 data1.setZangstatus(null==data1?true:!data1.isZangstatus());
                 if (data1.isZangstatus()) {
