@@ -386,9 +386,16 @@ public class MomentsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(3).select();
         tap(main.findViewById(R.id.myPhotoList));
-        MyPhotoActivity mine = launch(nextStarted());
+        ActivityController<MyPhotoActivity> album0 = Robolectric.buildActivity(MyPhotoActivity.class, nextStarted()).setup();
+        RecyclerView liked = album0.get().findViewById(R.id.list);
+        waitFor(() -> "only me".equals(rowText(liked, 1, R.id.content)));
+        tap(row(liked, 1).findViewById(R.id.like));
+        waitFor(() -> String.valueOf(rowText(liked, 1, R.id.like)).endsWith("1"));
+        MyPhotoActivity mine = album0.recreate().get();
         RecyclerView myList = mine.findViewById(R.id.list);
         waitFor(() -> "only me".equals(rowText(myList, 1, R.id.content)));
+        idle(300);
+        assertTrue(rowText(myList, 1, R.id.like).endsWith("1"));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.root).getVisibility());
         tap(view(mine.findViewById(R.id.root), "My focus"));
         assertEquals(MyFocusActivity.class.getName(), nextStarted().getComponent().getClassName());
