@@ -198,9 +198,8 @@ public class DataBindUtils {
 
     public static void zangClick(TextView tv, final String id, final FragmentActivity activity, int count, boolean goodOption) {
         // Count and liked state sit in arrays so the observer can change them. Each result of this
-        // binding's request toggles
-        // both, so the label follows results, not taps. Example: 5 and not liked becomes 6 with
-        // ic_good02, and the next result returns it to 5 with ic_good01.
+        // binding's request toggles both, so the label follows results, not taps. Example: 5 and
+        // not liked becomes 6 with ic_good02, and the next result returns it to 5 with ic_good01.
         final int[] countNum = {count};
         final boolean[] hasGoodOption = {goodOption};
         final boolean[] pending = {false};

@@ -31,9 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class ContactsAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolder> {
     /**
-     * Maps a section letter to the position of the row that first showed it. A row shows the
-     * header when the nearest row before it that is not blocked has another letter. Entries
-     * persist for the adapter's lifetime.
+     * No longer filled: a row shows the header when the nearest row before it that is not blocked
+     * has another letter.
      */
     Map<String, Integer> mMap = new HashMap<>();
     private boolean isChoose;
@@ -162,20 +161,7 @@ public class ContactsAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolde
             GlideImageLoader.loadImageViewRadiusWithError(mContext, item.getPic(), 4, (ImageView) helper.getView(R.id.img), R.drawable.rc_default_portrait);
         }
 
-        String title = null;
-        // The header is the upper-cased first letter of the name's spelling, for example "zhang" →
-        // "Z". An empty spelling or a non-letter gives "#".
-        String spelling = CharacterParser.getInstance().getSpelling(nameInGroup);
-        if (spelling != null && spelling.length() > 0) {
-            char first = spelling.toCharArray()[0];
-            if (Character.isLetter(first) || Character.isUpperCase(first)) {
-                title = spelling.substring(0, 1).toUpperCase();
-            } else {
-                title = "#";
-            }
-        } else {
-            title = "#";
-        }
+        String title = getSectionTitle(item);
         String rank = "";
 
         if (item.getState() != null)
@@ -248,6 +234,10 @@ public class ContactsAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolde
         }
     }
 
+    /**
+     * The header is the upper-cased first letter of the name's spelling, for example "zhang" →
+     * "Z". An empty spelling or a non-letter gives "#".
+     */
     private String getSectionTitle(ContactBean bean) {
         String spelling = CharacterParser.getInstance().getSpelling(IDUtil.getName(bean));
         if (spelling != null && spelling.length() > 0) {
