@@ -455,7 +455,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void o1MyQrCodeCarriesMyIdAndIsSentToAFriendOrSaved() throws Exception {
+    public void myQrCodeCarriesMyIdAndIsSentToAFriendOrSaved() throws Exception {
         UserInfoBean me = account("Quin");
         UserInfoBean bob = account("Bob");
         befriend(me, bob);
@@ -483,7 +483,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void o2ScansAUrlAUserCodeAndOtherText() throws Exception {
+    public void scansAUrlAUserCodeAndOtherText() throws Exception {
         UserInfoBean bob = account("Bob");
         MainActivity main = enter(account("Sky"));
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
@@ -496,7 +496,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void o3TheWebScreenLoadsItsAddressFollowsTheTitleAndSharesTheLink() throws Exception {
+    public void theWebScreenLoadsItsAddressFollowsTheTitleAndSharesTheLink() throws Exception {
         UserInfoBean me = account("Wes");
         UserInfoBean bob = account("Bob");
         befriend(me, bob);
@@ -525,7 +525,7 @@ public class ProfileTest extends AppTestBase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void o4TheAvatarOpensFullScreenAndItsMenuForwardsOrSavesIt() throws Exception {
+    public void theAvatarOpensFullScreenAndItsMenuForwardsOrSavesIt() throws Exception {
         UserInfoBean me = account("Ona");
         UserInfoBean bob = account("Bob");
         befriend(me, bob);
