@@ -100,7 +100,8 @@ public class FriendsTest extends AppTestBase {
         chats.performItemClick(chats.getAdapter().getView(0, null, chats), 0, 0);
         NewFriendActivity requests = launch(nextStarted());
         RecyclerView list = requests.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        // An empty list also counts one item (its empty view), so the wait is for the request's row.
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && row(list, 0).findViewById(R.id.name) != null);
         assertEquals("Ann", ((TextView) row(list, 0).findViewById(R.id.name)).getText().toString());
         tap(row(list, 0).findViewById(R.id.ok));
         waitFor(() -> string(R.string.accepted).equals(((TextView) row(list, 0).findViewById(R.id.ok)).getText().toString()));
