@@ -82,7 +82,8 @@ public abstract class AppTestBase {
     @After
     public void forgetStaticCaches() throws Exception {
         for (String[] map : new String[][]{{"com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP"},
-                {"com.blankj.utilcode.util.CacheDoubleUtils", "CACHE_MAP"}}) {
+                {"com.blankj.utilcode.util.CacheDoubleUtils", "CACHE_MAP"}, {"com.blankj.utilcode.util.CacheDiskUtils", "CACHE_MAP"},
+                {"com.blankj.utilcode.util.CacheMemoryUtils", "CACHE_MAP"}}) {
             Field field = Class.forName(map[0]).getDeclaredField(map[1]);
             field.setAccessible(true);
             ((Map<?, ?>) field.get(null)).clear();
