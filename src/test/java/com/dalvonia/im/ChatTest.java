@@ -145,6 +145,21 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
+    public void aFriendCheckThatDoesNotAnswerHoldsTheSendThreeSecondsAtMost() throws Exception {
+        UserInfoBean ann = account("Ann");
+        UserInfoBean bob = account("Bob");
+        befriend(ann, bob);
+        enter(ann);
+        ConversationActivity chat = openChat(bob);
+        call("test/fault", ann, "path", "friend/contact", "kind", "slow", "seconds", "8");
+        type(chat, R.id.rc_edit_text, "hello?");
+        long start = System.currentTimeMillis();
+        tap(chat.findViewById(R.id.rc_send_toggle));
+        assertTrue(System.currentTimeMillis() - start < 6000);
+        assertFalse(rows(chat).contains("hello?"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theChatListLongPressOpensTwoChatsSideBySide() throws Exception {

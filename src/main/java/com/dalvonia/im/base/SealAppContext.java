@@ -138,6 +138,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import me.wangyuwei.flipshare.FlipShareView;
 import me.wangyuwei.flipshare.ShareItem;
@@ -1292,9 +1293,9 @@ public class SealAppContext implements
             FutureTask<NetBean<String>> future = new FutureTask<>(callableDemo);
             executorService.execute(future);//执行任务
             try {
-                // Blocks the thread that called sendMessage until the server answers. A slow or
-                // hung request holds up this send and every later private send queued behind it.
-                NetBean<String> bean = future.get();//主线程获取任务
+                // Blocks the thread that called sendMessage until the server answers, at most
+                // three seconds; a check that takes longer drops the message.
+                NetBean<String> bean = future.get(3, TimeUnit.SECONDS);//主线程获取任务
                 // A true flag lets the original message go out unchanged.
                 if (bean.isFlag()) return message;
                 switch (bean.getError()) {
@@ -1311,7 +1312,7 @@ public class SealAppContext implements
             }
 
             // Any outcome other than success drops the message silently. That covers any error
-            // code besides ERROR_FRIEND_NOT, and any exception from the task or from get(). No
+            // code besides ERROR_FRIEND_NOT, and any exception or timeout of the task. No
             // local record is inserted in these cases.
             return null;
         } else {
