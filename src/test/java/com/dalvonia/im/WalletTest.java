@@ -257,14 +257,18 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void theAnchorPageLoadsTheNextPageOfItems() throws Exception {
+    public void theAnchorPageLoadsTheNextPageOfItemsAndAFailedPageOnATap() throws Exception {
         UserInfoBean uma = account("Uma");
         for (int i = 0; i < 11; i++) {
             anchorWithItem(uma);
         }
         enter(account("Tom"));
+        call(uma, "test/fault", "path", "somegood/goods/user", "when", "page=2");
         RecyclerView list = items(anchorPage(uma), 1);
         GiftAdapter adapter = (GiftAdapter) list.getAdapter();
+        waitFor(() -> withText(laidOut(list), "Load failed, tap to retry") != null);
+        assertEquals(10, adapter.getData().size());
+        tap(clickable(withText(list, "Load failed, tap to retry")));
         waitFor(() -> laidOut(list) != null && adapter.getData().size() == 11);
     }
 
@@ -399,11 +403,12 @@ public class WalletTest extends AppTestBase {
         SendRedWalletActivity send = launch(nextStarted());
         waitFor(() -> withText(send, string(R.string.current_balance) + "20.00") != null);
         type(send, R.id.money, "8");
-        type(send, R.id.number, "1");
+        type(send, R.id.number, "2");
         tap(send.findViewById(R.id.pay));
         pin("123123");
         waitFor(send::isFinishing);
         assertEquals("12.00", state(ann).get("balance").getAsString());
+        assertEquals("2", call(ann, "test/sent", "path", "wallet/transfer/cash_out").getAsJsonObject().get("number").getAsString());
 
         MainActivity bobs = enter(bob);
         waitFor(() -> !IMStore.get().history(Conversation.ConversationType.PRIVATE, ann.getId()).isEmpty());

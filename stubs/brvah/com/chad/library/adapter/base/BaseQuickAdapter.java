@@ -29,6 +29,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_MORE_IDLE = 0;
     private static final int LOAD_MORE_LOADING = 1;
     private static final int LOAD_MORE_END = 2;
+    private static final int LOAD_MORE_FAIL = 3;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -404,6 +405,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setLoadMoreStatus(LOAD_MORE_END);
     }
 
+    /** The footer says the page failed; a tap on it asks again. */
+    public void loadMoreFail() {
+        setLoadMoreStatus(LOAD_MORE_FAIL);
+    }
+
     private void setLoadMoreStatus(int status) {
         mLoadMoreStatus = status;
         if (getLoadMoreViewCount() == 1) {
@@ -436,7 +442,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         boolean loading = mLoadMoreStatus == LOAD_MORE_LOADING;
         layout.getChildAt(0).setVisibility(loading ? View.VISIBLE : View.GONE);
         ((TextView) layout.getChildAt(1)).setText(loading ? "Loading..."
-                : mLoadMoreStatus == LOAD_MORE_END ? "No more data" : "");
+                : mLoadMoreStatus == LOAD_MORE_END ? "No more data"
+                : mLoadMoreStatus == LOAD_MORE_FAIL ? "Load failed, tap to retry" : "");
+        layout.setOnClickListener(mLoadMoreStatus != LOAD_MORE_FAIL ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLoadMoreStatus = LOAD_MORE_IDLE;
+                requestLoadMore();
+            }
+        });
         if (mLoadMoreStatus == LOAD_MORE_IDLE && mRecyclerView != null) {
             // outside the layout pass, so the listener may change the data
             mRecyclerView.post(new Runnable() {

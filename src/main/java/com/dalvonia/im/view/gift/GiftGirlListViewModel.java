@@ -1,5 +1,7 @@
 package com.dalvonia.im.view.gift;
 
+import android.arch.lifecycle.MutableLiveData;
+
 import com.dalvonia.im.base.BaseViewModel;
 import com.dalvonia.im.base.NetConfig;
 import com.dalvonia.im.model.MomentBean;
@@ -26,6 +28,17 @@ public class GiftGirlListViewModel extends BaseViewModel<List<MomentBean>> {
      */
     private int index = 1;
     private String type = ALLTYPE;
+    private MutableLiveData<Boolean> mLoadError;
+
+    /**
+     * Set when a load-more request fails, so the list can end its loading footer.
+     */
+    public MutableLiveData<Boolean> getLoadError() {
+        if (mLoadError == null) {
+            mLoadError = new MutableLiveData<>();
+        }
+        return mLoadError;
+    }
 
     public void setIndex(int index){
         this.index = index;
@@ -69,7 +82,7 @@ public class GiftGirlListViewModel extends BaseViewModel<List<MomentBean>> {
     }
     /**
      * Fetches the page at index without the cache. A failed call leaves index unchanged, so a
-     * retry asks for the same page.
+     * retry asks for the same page, and is reported through getLoadError().
      */
     public void load(String uid){
         HashMap<String, String> map = new HashMap<>();
@@ -83,6 +96,12 @@ public class GiftGirlListViewModel extends BaseViewModel<List<MomentBean>> {
                 index++;
                 getData().setValue(response.body());
 
+            }
+
+            @Override
+            public void onError(Response<List<MomentBean>> response) {
+                super.onError(response);
+                getLoadError().setValue(true);
             }
 
         });

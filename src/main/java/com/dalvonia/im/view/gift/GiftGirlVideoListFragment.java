@@ -94,6 +94,13 @@ public class GiftGirlVideoListFragment extends BaseFragment {
                 mImgMomentAdapter.setEmptyView(getEmptyLayout(R.layout.view_empty_data, mRecyclerView, getString(R.string.no_news), null));
             }
         });
+        mGiftGirlListViewModel.getLoadError().observe(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(@Nullable Boolean failed) {
+                // A failed next page ends the footer's loading; tapping it asks again.
+                mImgMomentAdapter.loadMoreFail();
+            }
+        });
     }
 
     @Nullable

@@ -15,6 +15,7 @@ public class SendRedWalletViewModel extends BaseViewModel<String> {
     public void load(final String price,String number,String payCode,String toUid){
         HashMap<String,String> map= new HashMap<String,String>();
         map.put("price",price);
+        map.put("number",number);
         map.put("payTyp","balance");
         map.put("payCode",payCode);//支付密码
         map.put("kind","cash_gift");//现金红包类型
