@@ -97,6 +97,9 @@ public class MomentsTest extends AppTestBase {
         logIn(ann);
         SendImgActivity send = launch(new Intent(RuntimeEnvironment.getApplication(), SendImgActivity.class));
         tap(send.findViewById(R.id.add));
+        // a picker that answers OK with nothing chosen
+        shadowOf(send).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", new ArrayList<>()));
+        tap(send.findViewById(R.id.add));
         pick(send, nextStarted(), "blue.png", "green.jpg");
         RecyclerView pictures = send.findViewById(R.id.list);
         assertEquals(2, pictures.getAdapter().getItemCount());

@@ -5,6 +5,8 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.alibaba.sdk.android.vod.upload.VODUploadCallback;
@@ -154,8 +156,14 @@ public class VideoPlugin implements IPluginModule {
 
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 LogUtils.e(message);
-                // On failure the dialog stays open and shows "code+message".
-                mSweetAlertDialog.setContentText(code + "+" + message).changeAlertType(1);
+                // On failure the dialog stays open and shows "code+message", changed on the main
+                // thread, as the uploader may report on its own.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mSweetAlertDialog.setContentText(code + "+" + message).changeAlertType(1);
+                    }
+                });
             }
 
             public void onUploadProgress(UploadFileInfo info, long uploadedSize, long totalSize) {

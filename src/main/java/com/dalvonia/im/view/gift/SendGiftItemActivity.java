@@ -228,8 +228,14 @@ public class SendGiftItemActivity extends SwipeActivity {
             @Override
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 LogUtils.e(message);
-                // The dialog switches to an error and shows code and message. No post is sent.
-                mSweetAlertDialog.setContentText(code + "+" + message).changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                // The dialog switches to an error and shows code and message, on the main thread, as
+                // the uploader may report on its own. No post is sent.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mSweetAlertDialog.setContentText(code + "+" + message).changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                    }
+                });
 
             }
 
@@ -314,8 +320,9 @@ public class SendGiftItemActivity extends SwipeActivity {
                 case 1002:
                     String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/TCHAT/.img";
                     mPathList = data.getStringArrayListExtra("result");
+                    if (mPathList == null) mPathList = new ArrayList<>();
 
-                    String s = mPathList.get(0);
+                    String s = mPathList.isEmpty() ? null : mPathList.get(0);
 
                     mPaths = new ArrayList<>();
 

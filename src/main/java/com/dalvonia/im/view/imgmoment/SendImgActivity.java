@@ -253,7 +253,13 @@ public class SendImgActivity extends SwipeActivity {
             @Override
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 LogUtils.e(message);
-                mSweetAlertDialog.setContentText(code + "+" + message).changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                // The uploader may report on its own thread; the dialog changes on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mSweetAlertDialog.setContentText(code + "+" + message).changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                    }
+                });
             }
 
             @Override
@@ -357,7 +363,8 @@ public class SendImgActivity extends SwipeActivity {
                     // Each chosen image is compressed. Images whose compression returns null are
                     // dropped, so the adapter can hold fewer paths than were picked.
                     mPathList = data.getStringArrayListExtra("result");
-                    String path = mPathList.get(0);
+                    if (mPathList == null) mPathList = new ArrayList<>();
+                    String path = mPathList.isEmpty() ? null : mPathList.get(0);
                     mPaths = new ArrayList<>();
                     for (String str : mPathList) {
                         File file = CompressUtils.compressFile(this, str);

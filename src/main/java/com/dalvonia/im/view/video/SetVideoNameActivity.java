@@ -94,7 +94,13 @@ public class SetVideoNameActivity extends EditSingleActivity implements OnSingle
             @Override
             public void onUploadFailed(UploadFileInfo uploadFileInfo, String code, String message) {
                 LogUtils.e(message);
-                mSweetAlertDialog.setContentText(code+"+"+message).changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                // The uploader may report on its own thread; the dialog changes on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mSweetAlertDialog.setContentText(code+"+"+message).changeAlertType(SweetAlertDialog.ERROR_TYPE);
+                    }
+                });
             }
 
             @Override
