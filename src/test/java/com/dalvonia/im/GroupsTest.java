@@ -13,6 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,9 +49,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.Duration;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -132,7 +135,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
-    public void memberListShowsRanksAndOpensAProfile() throws Exception {
+    public void memberListShowsRanksKeepsMeOnceWhenTurnedAndOpensAProfile() throws Exception {
         UserInfoBean ann = account("Ann");
         UserInfoBean bob = account("Bob");
         UserInfoBean cid = account("Cid");
@@ -141,8 +144,13 @@ public class GroupsTest extends AppTestBase {
         call("setup/sets", ann, "qun_id", id, "user_id", bob.getId() + ",");
         ChatInfoActivity info = settings(groupChat(enter(cid)));
         tap(withText(info.getWindow().getDecorView(), string(R.string.members_list)));
-        GroupMembersListActivity all = launch(nextStarted());
-        RecyclerView list = all.findViewById(R.id.list);
+        ActivityController<GroupMembersListActivity> members = Robolectric.buildActivity(GroupMembersListActivity.class, nextStarted()).setup();
+        RecyclerView first = members.get().findViewById(R.id.list);
+        waitFor(() -> "Ann\nBob\nCid\n".equals(names(first)));
+        GroupMembersListActivity all = members.recreate().get();
+        // the list that the turned screen loads anew, on top of the restored one
+        List<Fragment> lists = all.getSupportFragmentManager().getFragments();
+        RecyclerView list = lists.get(lists.size() - 1).getView().findViewById(R.id.list);
         waitFor(() -> "Ann\nBob\nCid\n".equals(names(list)));
         assertEquals(string(R.string.group_manager), ((TextView) row(list, 0).findViewById(R.id.rank)).getText().toString());
         assertEquals(string(R.string.administrator), ((TextView) row(list, 1).findViewById(R.id.rank)).getText().toString());

@@ -262,6 +262,8 @@ public class ContactsAdapter extends BaseQuickAdapter<ContactBean, BaseViewHolde
 
             if (TextUtils.isEmpty(filterStr)) {
                 //没有过滤的内容，则使用源数据
+                // Before the first list arrives (a restored empty search box) mData is kept.
+                if (mBackData == null) return null;
                 list = mBackData;
             } else {
                 if (mBackData == null||mBackData.size()==0) {

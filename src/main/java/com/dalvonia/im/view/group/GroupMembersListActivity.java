@@ -48,9 +48,9 @@ public class GroupMembersListActivity extends SwipeActivity {
                 }
 
                 if(contactBeanTemp != null){
-                    // Appends that member to the end of a list that already contains it, so the
-                    // entry then appears twice. This changes the same list the view model's
-                    // LiveData holds.
+                    // Appends that member to the end of a list that already contains it.
+                    // ContactsAdapter.setNewData then drops the user's own row from this same
+                    // list, the view model's, so the user stays listed once on each delivery.
                     contactBeen.add(contactBeanTemp);
                 }
 
