@@ -340,7 +340,7 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void complainsAboutAFriendWithTextAndAPicture() throws Exception {
+    public void complainsAboutAFriendWithTextAndAPictureLeavingOutOneTakenAway() throws Exception {
         UserInfoBean me = account("Cora");
         UserInfoBean bob = account("Bob");
         enter(me);
@@ -351,9 +351,18 @@ public class ProfileTest extends AppTestBase {
         submit(complaint, string(R.string.yes));
         waitForToast(R.string.complaint_title_01);
 
-        tap(row(complaint.findViewById(R.id.list), 0));
+        // the first photo's upload fails, and that photo is then taken away
+        call("test/fault", me, "path", "severuser/user_complaints_img");
+        RecyclerView photos = complaint.findViewById(R.id.list);
+        tap(row(photos, 0));
+        tap(view(ShadowDialog.getLatestDialog(), string(R.string.choose_from_locat)));
+        pick(complaint, BLUE);
+        idle(500);
+        tap(row(photos, 1));
         tap(view(ShadowDialog.getLatestDialog(), string(R.string.choose_from_locat)));
         pick(complaint, GREEN);
+        idle(500);
+        tap(row(photos, 0).findViewById(R.id.del));
         submit(complaint, string(R.string.yes));
         waitFor(complaint::isFinishing);
         assertEquals(string(R.string.complaint_ok), toast());
@@ -361,6 +370,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("friend", kept.get("type").getAsString());
         assertEquals(bob.getId(), kept.get("target").getAsString());
         assertEquals("He sends spam", kept.get("content").getAsString());
+        assertEquals(1, kept.get("imgs").getAsJsonArray().size());
         assertTrue(kept.get("imgs").getAsJsonArray().get(0).getAsString().contains("/files/"));
         assertTrue(call("severuser/user_complaints", me, "content", "x", "type", "group", "to_userid", "999",
                 "img", kept.get("imgs").getAsJsonArray().get(0).getAsString() + ",").contains("No such group"));

@@ -20,7 +20,8 @@ import java.util.List;
 
 /**
  * The complaint form needs text and at least one photo. Each photo is uploaded as soon as it is
- * picked. The returned picture names collect in mImgs and are sent with the text.
+ * picked. mImgs keeps the grid's order: each photo's data, replaced by its picture name once its
+ * upload returns; the names are sent with the text.
  */
 public class ComplaintActivity extends SwipeActivity {
 
@@ -73,25 +74,27 @@ public class ComplaintActivity extends SwipeActivity {
         });
         mAddPhotoFragment = AddPhotoFragment.newInstance();
         loadRootFragment(R.id.root, mAddPhotoFragment);
-        mUploadViewModel = ViewModelProviders.of(this).get(UploadViewModel.class);
         mImgs = new ArrayList<>();
-        mUploadViewModel.getData().observe(this, new Observer<UploadBean>() {
-            @Override
-            public void onChanged(@Nullable UploadBean uploadBean) {
-                // Appends in the order uploads complete.
-                mImgs.add(uploadBean.getPic());
-            }
-        });
         mAddPhotoFragment.setOnChangePhotoListener(new AddPhotoFragment.OnChangePhotoListener() {
             @Override
             public void getString(String data) {
-                // The base64 form of each picked photo is uploaded right away.
+                // The base64 form of each picked photo is uploaded right away, by a view model of
+                // its own, so that its name takes the photo's own place however uploads end.
+                mImgs.add(data);
+                mUploadViewModel = ViewModelProviders.of(ComplaintActivity.this).get(data, UploadViewModel.class);
+                mUploadViewModel.getData().observe(ComplaintActivity.this, new Observer<UploadBean>() {
+                    @Override
+                    public void onChanged(@Nullable UploadBean uploadBean) {
+                        // A photo removed before its upload ended has no place left.
+                        if (mImgs.contains(data)) mImgs.set(mImgs.indexOf(data), uploadBean.getPic());
+                    }
+                });
                 mUploadViewModel.load(data);
             }
 
             @Override
             public void remove(int position) {
-                // Removes by grid position, so mImgs must stay in the same order as the grid.
+                // Removes by grid position; mImgs is in the same order as the grid.
                 mImgs.remove(position);
             }
 
@@ -103,8 +106,9 @@ public class ComplaintActivity extends SwipeActivity {
     }
 
     /**
-     * Empty text does nothing. Names are joined with a trailing comma, e.g. two names give "a,b,".
-     * With no uploaded picture a toast shows and nothing is sent.
+     * Empty text does nothing. Names are joined with a trailing comma, e.g. two names give "a,b,";
+     * a photo whose upload has not returned a name is left out. With no uploaded picture a toast
+     * shows and nothing is sent.
      */
     private boolean complaint(TextView view) {
         String text = view.getText().toString();
@@ -113,7 +117,7 @@ public class ComplaintActivity extends SwipeActivity {
         }
         String strings = "";
         for (String img : mImgs) {
-            strings += img + ",";
+            if (!img.startsWith("data:")) strings += img + ",";
         }
         if (TextUtils.isEmpty(strings)) {
             ToastUtils.showShort(R.string.complaint_title_01);
