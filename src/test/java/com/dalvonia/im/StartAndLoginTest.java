@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.dalvonia.im.base.MyApp;
+import com.dalvonia.im.model.UserInfoBean;
 import com.dalvonia.im.other.AppManager;
 import com.dalvonia.im.view.MainActivity;
 import com.dalvonia.im.view.other.SelectLanguageActivity;
@@ -56,6 +57,21 @@ public class StartAndLoginTest extends AppTestBase {
         assertEquals(new Locale("zh").getLanguage(), activity.getResources().getConfiguration().locale.getLanguage());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(AppManager.isIsFirstInit());
+    }
+
+    @Test
+    public void vietnameseReachesTheServerAsVnAndBurmeseAsMy() throws Exception {
+        UserInfoBean lan = account("Lan");
+        logIn(lan);
+        int[] buttons = {R.id.radioButton7, R.id.radioButton8};
+        String[] codes = {"vn", "my"};
+        for (int i = 0; i < 2; i++) {
+            SelectLanguageActivity activity = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
+            ((RadioButton) activity.findViewById(buttons[i])).setChecked(true);
+            ((Toolbar) activity.findViewById(R.id.view_toolbar)).getMenu().performIdentifierAction(R.id.ok, 0);
+            String code = codes[i];
+            waitFor(() -> code.equals(data(call("test/sent", lan, "path", "severuser/upuserinfo")).getAsJsonObject().get("language").getAsString()));
+        }
     }
 
     @Test

@@ -66,9 +66,9 @@ public class SelectLanguageActivity extends SwipeActivity {
                 }
 
 
-                // The server receives the locale's language code, except "my", which is sent as
+                // The server receives the locale's language code, except "vi", which is sent as
                 // "vn". The request is not awaited; init runs straight away.
-                vm.load(getLocale().getLanguage().equals("my")?"vn":getLocale().getLanguage());
+                vm.load(getLocale().getLanguage().equals("vi")?"vn":getLocale().getLanguage());
                 init();
                 return false;
             }
