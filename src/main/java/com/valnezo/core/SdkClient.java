@@ -110,15 +110,15 @@ public final class SdkClient {
     }
 
     public final String getPhone() {
-        return this.accountInfo == null ? null : accountInfo.getAvatarUrl();
-    }
-
-    public final String getEmail() {
         return this.accountInfo == null ? null : accountInfo.getPhone();
     }
 
-    public final String getAvatarUrl() {
+    public final String getEmail() {
         return this.accountInfo == null ? null : accountInfo.getEmail();
+    }
+
+    public final String getAvatarUrl() {
+        return this.accountInfo == null ? null : accountInfo.getAvatarUrl();
     }
 
     public final AccountInfo getAccountInfo() {

@@ -12,7 +12,7 @@ final class GifPageFailRunnable implements Runnable {
     @Override
     public final void run() {
         Log.e("POPWINDOW", "SHOWFAIL");
-        // A failed trending page closes the panel on the main thread.
+        // A failed page closes the panel on the main thread.
         this.owner.owner.gifPanel.dismissPanel();
     }
 }

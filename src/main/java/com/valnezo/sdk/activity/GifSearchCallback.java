@@ -46,6 +46,7 @@ final class GifSearchCallback implements GifListListener {
 
     @Override
     public final void onError() {
-        this.owner.owner.gifPanel.dismissPanel();
+        // The failure is handled on the main thread.
+        new Handler(Looper.getMainLooper()).post(new GifPageFailRunnable(this.owner));
     }
 }
