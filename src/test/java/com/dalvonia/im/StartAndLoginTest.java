@@ -70,7 +70,7 @@ public class StartAndLoginTest extends AppTestBase {
             ((RadioButton) activity.findViewById(buttons[i])).setChecked(true);
             ((Toolbar) activity.findViewById(R.id.view_toolbar)).getMenu().performIdentifierAction(R.id.ok, 0);
             String code = codes[i];
-            waitFor(() -> code.equals(data(call("test/sent", lan, "path", "severuser/upuserinfo")).getAsJsonObject().get("language").getAsString()));
+            waitFor(() -> call("test/sent", lan, "path", "severuser/upuserinfo").contains("\"language\": \"" + code + "\""));
         }
     }
 
