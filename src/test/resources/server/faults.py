@@ -36,7 +36,11 @@ def sent(p, me):
 
 def keep(path):
     fn, auth = ROUTES[path]
-    ROUTES[path] = (lambda q, who: (SENT.__setitem__(path, dict(q)), fn(q, who))[1], auth)
+
+    def kept(q, who):
+        SENT[path] = dict(q)
+        return fn(q, who)
+    ROUTES[path] = (kept, auth)
 
 
 keep("wallet/transfer/cash_out")

@@ -86,7 +86,8 @@ public class ComplaintActivity extends SwipeActivity {
                     @Override
                     public void onChanged(@Nullable UploadBean uploadBean) {
                         // A photo removed before its upload ended has no place left.
-                        if (mImgs.contains(data)) mImgs.set(mImgs.indexOf(data), uploadBean.getPic());
+                        int place = mImgs.indexOf(data);
+                        if (place >= 0) mImgs.set(place, uploadBean.getPic());
                     }
                 });
                 mUploadViewModel.load(data);
